@@ -1,0 +1,8 @@
+package com.nordaro.tcpt.callback;
+
+public interface overScrollByChangeInterface {
+    /**
+     * num is the scroll amount passed on to the listener.
+     */
+    void scrollByChange(int num);
+}
