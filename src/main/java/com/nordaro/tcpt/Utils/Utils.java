@@ -42,9 +42,8 @@ public class Utils {
     }
 
     public static String getTIMESTAMP() {
-        // Integer division already drops the milliseconds, so Math.round only sees a whole number;
-        // the result is Unix seconds as text.
-        int time = Math.round(System.currentTimeMillis() / 1000);
+        // Integer division drops the milliseconds; the result is Unix seconds as text.
+        long time = System.currentTimeMillis() / 1000;
         Log.d(TAG, "getTIMESTAMP: time= " + time);
         String result = time+"";
         return result;

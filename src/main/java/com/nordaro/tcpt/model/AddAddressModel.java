@@ -30,8 +30,8 @@ public class AddAddressModel {
        RetrofitUtils.getInstance().apiService.addAreaCollection(
                 addressBean.getAddress(),
                 addressBean.getDetailAddress(),
-                addressBean.getLatitude(),
                 addressBean.getLongitude(),
+                addressBean.getLatitude(),
                 addressBean.getProviceId(),
                 addressBean.getArea()
         )

@@ -31,7 +31,7 @@ public class RetrofitUtils {
                 cache(cache).addNetworkInterceptor(new CacheIntercept())
                 .build();
 
-        retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl("http://app.delivery.example")
+        retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(System.getProperty("tcpt.api", "http://app.delivery.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .build();

@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
     }
 
     public void getAcessToken(String code) {
-        String acessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret="
+        String acessTokenUrl = System.getProperty("tcpt.wechat.api", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" + "&secret="
                 + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
         Request request = new Request.Builder()
                 .url(acessTokenUrl)
@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
     }
 
     private void getWeixinUserInfo(String access_token, String openId) {
-        String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
+        String userInfoUrl = System.getProperty("tcpt.wechat.api", "https://api.weixin.qq.com/") + "sns/userinfo?access_token=" + access_token + "&openid=" + openId;
         Request request = new Request.Builder()
                 .url(userInfoUrl)
                 .build();

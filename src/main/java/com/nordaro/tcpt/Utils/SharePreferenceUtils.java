@@ -1,4 +1,4 @@
-package com.nordaro.tcpt.qishou.utils;
+package com.nordaro.tcpt.Utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * SharedPreferences 工具类，支持五种存储数据类型
  */
-public class QsSharedPreferenceUtils {
+public class SharePreferenceUtils {
     /**
      * All values go into this one private preferences file.
      */
@@ -49,6 +49,32 @@ public class QsSharedPreferenceUtils {
         }
         // apply() writes to disk asynchronously, but the in-memory value is readable at once.
         editor.apply();        //提交
+    }
+
+    /**
+     * 取数据：返回与默认值同类型的存储值；没有该 key 时返回默认值
+     */
+    public static Object get(String key, Object def) {
+        if (def instanceof Boolean) {
+            return sharedPreferences.getBoolean(key, (Boolean) def);
+        } else if (def instanceof String) {
+            return sharedPreferences.getString(key, (String) def);
+        } else if (def instanceof Integer) {
+            return sharedPreferences.getInt(key, (Integer) def);
+        } else if (def instanceof Float) {
+            return sharedPreferences.getFloat(key, (Float) def);
+        } else if (def instanceof Long) {
+            return sharedPreferences.getLong(key, (Long) def);
+        }
+        return def;
+    }
+
+    /**
+     * 清除所有数据
+     */
+    public static void clearAll() {
+        editor.clear();
+        editor.apply();
     }
 
     public static String getString(String key) {

@@ -1,0 +1,345 @@
+package com.nordaro.tcpt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric the way Android would: activities and services the app starts
+ * are created and driven, bound services answer with their binder, permission requests are
+ * granted, and the main looper runs in step with real time so network and Rx threads can finish.
+ * The backend stand-in runs in-process; the app is pointed at it through tcpt.api / tcpt.wechat.api.
+ */
+public class AppRunner {
+    private static Backend backend;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<Object, Boolean> handledPermissions = new IdentityHashMap<>();
+    private int toastsSeen;
+
+    /** One backend for the whole test JVM: the app's Retrofit singleton keeps its base URL. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            backend = Backend.start(0);
+            String url = "http://127.0.0.1:" + backend.port() + "/";
+            System.setProperty("tcpt.api", url);
+            System.setProperty("tcpt.wechat.api", url);
+        }
+        return backend;
+    }
+
+    public AppRunner() {
+        backend();
+        bindServices();
+    }
+
+    /** Grants every permission the manifest asks for, as a user tapping "allow" would. */
+    public AppRunner grantAll() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** The device's location fix, as an emulator's location setting gives it. */
+    public AppRunner setLocation(double lat, double lng) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        return this;
+    }
+
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app, cls));
+    }
+
+    /** The top activity that is not finishing, or null. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> cls) {
+        Activity a = current();
+        return cls.isInstance(a) ? (T) a : null;
+    }
+
+    /** One step: the main looper runs for the given time, then whatever the app started is driven. */
+    public void step(long millis) {
+        try {
+            Thread.sleep(Math.min(millis, 50));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        follow();
+    }
+
+    /** Runs the app until the condition holds; false after the given seconds of app time. */
+    public boolean waitFor(BooleanSupplier condition, int seconds) {
+        long end = SystemClock.uptimeMillis() + seconds * 1000L;
+        while (SystemClock.uptimeMillis() < end) {
+            step(50);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the app for the given seconds of app time. */
+    public void run(int seconds) {
+        waitFor(() -> false, seconds);
+    }
+
+    /** Starts activities and services the app asked for, grants its permission requests, ends finished activities. */
+    public void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            ComponentName cn = next.resolveActivity(app.getPackageManager());
+            if (cn == null || !cn.getPackageName().equals(app.getPackageName()) && !cn.getClassName().startsWith("com.zhihu")) {
+                System.out.println("[run] intent for outside the app: " + next);
+                continue;
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
+                if (singleTaskTop(cls, next)) {
+                    continue;
+                }
+                System.out.println("[run] start " + cls.getSimpleName());
+                activities.add(Robolectric.buildActivity(cls, next).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            ServiceController<? extends Service> sc = service(next.getComponent());
+            if (sc != null) {
+                sc.withIntent(next).startCommand(0, 1);
+            }
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> sc = services.remove(classOf(next.getComponent()));
+            if (sc != null) {
+                sc.destroy();
+                bindServices();
+            }
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            Activity a = c.get();
+            ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+            if (request != null && !handledPermissions.containsKey(request)) {
+                handledPermissions.put(request, true);
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                System.out.println("[run] granted " + String.join(",", request.requestedPermissions));
+                a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
+            if (a.isFinishing() && !a.isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        activities.removeIf(c -> c.get().isDestroyed());
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A singleTask/singleTop activity already on top gets onNewIntent instead of a second instance. */
+    private boolean singleTaskTop(Class<? extends Activity> cls, Intent intent) {
+        for (ActivityController<? extends Activity> c : activities) {
+            Activity a = c.get();
+            if (a.getClass() == cls && !a.isFinishing() && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
+                try {
+                    int mode = app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode;
+                    if (mode != 0) {
+                        c.newIntent(intent);
+                        return true;
+                    }
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+            }
+        }
+        return false;
+    }
+
+    private Class<?> classOf(ComponentName cn) {
+        try {
+            return Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> cls) {
+        ServiceController<? extends Service> sc = services.get(cls);
+        return sc == null ? null : (T) sc.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(ComponentName cn) {
+        Class<?> cls = cn == null ? null : classOf(cn);
+        if (cls == null) {
+            return null;
+        }
+        ServiceController<? extends Service> sc = services.get(cls);
+        if (sc == null) {
+            sc = Robolectric.buildService((Class<? extends Service>) cls).create();
+            services.put(cls, sc);
+        }
+        return sc;
+    }
+
+    /** Each service of the manifest exists and answers bindService with its own binder, as with BIND_AUTO_CREATE. */
+    private void bindServices() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+            for (ServiceInfo si : info.services == null ? new ServiceInfo[0] : info.services) {
+                ComponentName cn = new ComponentName(app.getPackageName(), si.name);
+                Intent intent = new Intent().setComponent(cn);
+                ServiceController<? extends Service> sc = service(cn);
+                if (sc != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, cn, sc.get().onBind(intent));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public View find(String idName) {
+        Activity a = current();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = a == null ? null : a.findViewById(id);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (v == null && d != null && d.isShowing()) {
+            v = d.findViewById(id);
+        }
+        return v;
+    }
+
+    public void tap(String idName) {
+        View v = find(idName);
+        if (v == null) {
+            throw new IllegalStateException("no view " + idName + " on " + current());
+        }
+        v.performClick();
+        step(50);
+    }
+
+    /** The texts a user sees on the current screen and on a showing dialog. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Activity a = current();
+        if (a != null) {
+            collect(a.getWindow().getDecorView(), out);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            collect(d.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen to a PNG (needs native graphics). */
+    public File screenshot(File dir, String name) throws Exception {
+        Activity a = current();
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            View dv = d.getWindow().getDecorView();
+            Canvas c = new Canvas(bmp);
+            c.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,8 @@
+package com.amap.api.services.route;
+
+/**
+ * Stand-in for AMap's DriveRouteResult: named by RouteSearch.OnRouteSearchListener only; the
+ * stand-in plans riding routes alone, so none is ever made.
+ */
+public class DriveRouteResult {
+}

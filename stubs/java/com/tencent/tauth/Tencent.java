@@ -1,0 +1,44 @@
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the QQ open SDK's Tencent client (a sign-in and share service reached through the
+ * QQ app): login and share answer through the listener, on the main thread, as the SDK does on a
+ * device without QQ installed: onError with a UiError saying QQ is not installed.
+ */
+public class Tencent {
+    private static final int ERROR_QQ_NOT_INSTALLED = -6;
+    private final String appId;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private Tencent(String appId) {
+        this.appId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        answerNotInstalled(listener);
+        return 0;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        answerNotInstalled(listener);
+    }
+
+    private void answerNotInstalled(final IUiListener listener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "未安装QQ", "请先安装手机QQ"));
+            }
+        });
+    }
+}
