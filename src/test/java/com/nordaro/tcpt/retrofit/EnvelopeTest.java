@@ -11,14 +11,12 @@ import com.nordaro.tcpt.error.HttpResponseErrorException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /** The response envelope: "200" hands on the typed data, any other code becomes the server's message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EnvelopeTest {
 
     private ApiService api() {

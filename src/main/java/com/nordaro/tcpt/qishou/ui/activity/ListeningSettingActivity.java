@@ -1,0 +1,6 @@
+package com.nordaro.tcpt.qishou.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ListeningSettingActivity extends AppCompatActivity {
+}
