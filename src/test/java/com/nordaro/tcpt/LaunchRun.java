@@ -2,6 +2,8 @@ package com.nordaro.tcpt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
  * it opens; for each screen it prints the visible texts and writes target/screens/NN-Name.png.
  * Settings (-D...): launch.location=lat,lng (default a place in 淮北市; "none" for no fix),
  * launch.starts=N (starts in a row on the same install), launch.extra=key=value (launch intent
- * extra, e.g. showFragment=1), launch.taps=id,id (views tapped in turn once a screen settles),
+ * extra, e.g. showFragment=1), launch.taps=id,id (views tapped in turn once a screen settles; pager@N swipes a
+ * ViewPager to page N and taps it),
  * launch.seconds=S (app time per start, default 12).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +54,14 @@ public class LaunchRun {
             run.start(cls, launch);
             follow(run, seconds);
             for (String tap : taps) {
-                if (!tap.isEmpty() && run.find(tap) != null) {
+                String id = tap.split("@")[0];
+                if (!tap.isEmpty() && run.find(id) != null && run.find(id).isShown()) {
                     System.out.println("[tap] " + tap);
-                    run.tap(tap);
+                    if (tap.contains("@")) {
+                        tapPage(run, (ViewPager) run.find(id), Integer.parseInt(tap.split("@")[1]));
+                    } else {
+                        run.tap(tap);
+                    }
                     follow(run, seconds);
                 }
             }
@@ -80,6 +88,18 @@ public class LaunchRun {
                 show(run, now);
                 shown = now;
                 lastTexts = texts;
+            }
+        }
+    }
+
+    /** "pager@N": swipes a ViewPager to page N and taps that page. */
+    private static void tapPage(AppRunner run, ViewPager pager, int page) {
+        pager.setCurrentItem(page, false);
+        run.step(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                child.performClick();
             }
         }
     }

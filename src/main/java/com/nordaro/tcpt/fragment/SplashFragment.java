@@ -66,7 +66,11 @@ public class SplashFragment extends BaseFragment {
 
 
     private void premissionOk() {
-            Log.d(TAG, "premissionOk: SharePreferenceUtils.getBoolean(SpParams.ISFIRSTENTER)= " + SharePreferenceUtils.getBoolean("FirstEnter"));
+            Log.d(TAG, "premissionOk: FirstEnter= " + SharePreferenceUtils.getBoolean("FirstEnter"));
+            if (!SharePreferenceUtils.getBoolean("FirstEnter")) {
+                ((SplashActivity) getActivity()).showGuideFragment();
+                return;
+            }
                 ActivityUtils.startAvtivity(getActivity(), MainActivity.class);
             ActivityManagers.getInstance().finishAll();
     }

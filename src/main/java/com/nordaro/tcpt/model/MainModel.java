@@ -86,7 +86,7 @@ public class MainModel extends MainConstract.Model {
 
     @Override
     public void onDestory() {
-
+        compositeDisposable.clear();
     }
 
 }

@@ -843,6 +843,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             }
         }
         if (presenter != null) {
+            presenter.onDestory();
             presenter.detachView();
         }
         mapView.onDestroy();
