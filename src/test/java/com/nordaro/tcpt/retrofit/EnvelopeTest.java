@@ -2,45 +2,57 @@ package com.nordaro.tcpt.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.bean.ResultToken;
 import com.nordaro.tcpt.bean.UserResultEntry;
-import com.nordaro.tcpt.error.HttpResponseErrorException;
+import com.nordaro.tcpt.login.RequestObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-
-/** The response envelope: "200" hands on the typed data, any other code becomes the server's message. */
+/** The response envelope through the app's client: "200" hands on the typed data, any other code the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest {
 
-    private ApiService api() {
-        AppRunner.backend();
-        return new Retrofit.Builder().baseUrl(System.getProperty("tcpt.api"))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(CustomGsonConverterFactory.create())
-                .build().create(ApiService.class);
-    }
-
     @Test
     public void successHandsOnTypedDataAndErrorCarriesServerMessage() {
-        ApiService api = api();
-        api.riderSendMsg("13900000001", "register").blockingFirst();
-        String code = AppRunner.backend().lastSmsCode("13900000001");
-        UserResultEntry<ResultToken> ok = api.riderRegister("13900000001", "secret1", "dev", "cid", code, "").blockingFirst();
-        assertEquals("200", ok.getCode());
-        assertNotNull(ok.getData().getToken());
+        AppRunner run = new AppRunner();
+        ApiService api = RetrofitUtils.getInstance().apiService;
+        String mobile = String.format("139%08d", System.nanoTime() % 100000000L);
+        api.riderSendMsg(mobile, "register").blockingFirst();
+        String code = AppRunner.backend().lastSmsCode(mobile);
+        List<String> got = new ArrayList<>();
+        RequestObserver<ResultToken> observer = new RequestObserver<ResultToken>() {
+            @Override
+            public void onSucess(UserResultEntry<ResultToken> enty) {
+                got.add("token " + enty.getData().getToken());
+            }
 
-        try {
-            api.riderLogin("13900000001", "wrong", "dev", "cid").blockingFirst();
-            throw new AssertionError("a refused login must not pass");
-        } catch (HttpResponseErrorException e) {
-            assertEquals("账号或密码错误", e.getMessage());
-        }
+            @Override
+            public void onFailed(String msg) {
+                got.add(msg);
+            }
+
+            @Override
+            public void saveDisponse(Disposable d) {
+            }
+        };
+        api.riderRegister(mobile, "secret1", "dev", "cid", code, "")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        api.riderLogin(mobile, "wrong", "dev", "cid")
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        assertTrue(run.waitFor(() -> got.size() == 2, 10));
+        assertNotNull(got.stream().filter(s -> s.startsWith("token ") && s.length() > 6).findFirst().orElse(null));
+        assertTrue(got.contains("账号或密码错误"));
     }
 }
