@@ -217,8 +217,6 @@ public class QiShouRegisterActivity extends AppCompatActivity implements QishouC
                 // that message is shown. If the flag is false and no run has set tips yet, the
                 // toast gets null.
                 if (isInfoFull) {
-                     // This toast appears when the request is sent, before any server result.
-                     ToastUtils.showShortToast("注册成功");
                      qishouRegisterPresenter.commitRegister(etMobile.getText().toString(),
                              etGetYzm.getText().toString(), etpwd.getText().toString(),tvIntroductor.getText().toString());
 

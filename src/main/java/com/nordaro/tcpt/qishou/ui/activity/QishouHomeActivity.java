@@ -293,6 +293,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
         dialogFragment.setCacelQiangdanInterface(this);
 
         Bundle bundle = new Bundle();
+        orderId = "" + orderEntry.getId();
         bundle.putParcelable("OrderInfo", orderEntry);
         bundle.putString("orderId", orderId);
         dialogFragment.setArguments(bundle);

@@ -1,6 +1,119 @@
 package com.nordaro.tcpt.qishou.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-public class QishouRememberActivity extends AppCompatActivity {
+import com.nordaro.tcpt.BasePresenter;
+import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.Utils.DialogShow;
+import com.nordaro.tcpt.Utils.ToastUtils;
+import com.nordaro.tcpt.Utils.Utils;
+import com.nordaro.tcpt.qishou.ui.QishouConstract;
+import com.nordaro.tcpt.qishou.ui.presenter.QishouRememberPresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 骑手找回密码：发送验证码，校验通过后去设置新密码
+ */
+public class QishouRememberActivity extends AppCompatActivity implements QishouConstract.QishouRememberView, View.OnClickListener {
+    EditText etMobile;
+    EditText etYzm;
+    TextView tvGetYzm;
+    QishouRememberPresenter qishouRememberPresenter;
+    /**
+     * 校验验证码时的手机号，带到设置密码页
+     */
+    String mobile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qishou_remember);
+        etMobile = findViewById(R.id.et_remember_mobile);
+        etYzm = findViewById(R.id.et_remember_yzm);
+        tvGetYzm = findViewById(R.id.tv_remember_get_yzm);
+        tvGetYzm.setOnClickListener(this);
+        findViewById(R.id.tv_remember_next).setOnClickListener(this);
+        qishouRememberPresenter = new QishouRememberPresenter(this, this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_remember_get_yzm:
+                if (Utils.isVaildPhoneNumber(etMobile.getText().toString())) {
+                    qishouRememberPresenter.getYzm(etMobile.getText().toString(), "findPwd");
+                } else {
+                    ToastUtils.showShortToast("请输入正确手机号");
+                }
+                break;
+            case R.id.tv_remember_next:
+                mobile = etMobile.getText().toString();
+                qishouRememberPresenter.vertifyCode(mobile, etYzm.getText().toString());
+                break;
+        }
+    }
+
+    @Override
+    public void getYzmSucess() {
+        // 60秒后才能重发
+        Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        tvGetYzm.setEnabled(false);
+                        tvGetYzm.setText("重发(" + (60 - aLong) + ")");
+                    }
+                }).doOnComplete(new Action() {
+            @Override
+            public void run() throws Exception {
+                tvGetYzm.setEnabled(true);
+                tvGetYzm.setText("获取");
+            }
+        }).subscribe();
+    }
+
+    @Override
+    public void loginSucess(String success) {
+        // 验证码正确，去设置新密码
+        Intent intent = new Intent(this, QishouSettingPwdActivity.class);
+        intent.putExtra("mobile", mobile);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void loginFailed(String failed) {
+        ToastUtils.showShortToast(failed);
+    }
+
+    @Override
+    public void showLoginToast(String tips) {
+        ToastUtils.showShortToast(tips);
+    }
+
+    @Override
+    public void showLoading() {
+        DialogShow.createDialog(this);
+    }
+
+    @Override
+    public void cancelLoading() {
+        DialogShow.cancel();
+    }
+
+    @Override
+    public void setPresenter(BasePresenter presenter) {
+    }
 }
