@@ -47,9 +47,16 @@ public class CourierJobTest {
     private AppRunner run;
 
     @After
-    public void stopWork() {
+    public void closeApp() {
+        closeApp(run);
+    }
+
+    /** Work stopped and every screen closed, so nothing stays registered with the app-wide EventBus and ActivityManagers. */
+    static void closeApp(AppRunner run) {
         UploadQsLocationAndObserverOrderService service = run.service(UploadQsLocationAndObserverOrderService.class);
         if (service != null) service.stopUploadLocation();
+        for (int i = 0; i < run.activities.size(); i++) run.activities.get(i).get().finish();
+        run.follow();
     }
 
     static String freshMobile() {

@@ -21,7 +21,6 @@ import com.nordaro.tcpt.qishou.ui.activity.QishouHomeActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouRememberActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouSettingPwdActivity;
-import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +34,8 @@ public class CourierRulesTest {
     private AppRunner run;
 
     @After
-    public void stopWork() {
-        UploadQsLocationAndObserverOrderService service = run.service(UploadQsLocationAndObserverOrderService.class);
-        if (service != null) service.stopUploadLocation();
+    public void closeApp() {
+        CourierJobTest.closeApp(run);
     }
 
     private static String riderToken(String mobile, String pwd) throws Exception {
@@ -52,8 +50,7 @@ public class CourierRulesTest {
 
     /** Signed out (as the web page's logoutRider does): every screen closes, the login screen opens. */
     private void signOutToLogin() {
-        for (int i = 0; i < run.activities.size(); i++) run.activities.get(i).get().finish();
-        run.follow();
+        CourierJobTest.closeApp(run);
         run.start(QishouLoginActivity.class);
     }
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.nordaro.tcpt.BasePresenter;
 import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.ActivityUtils;
 import com.nordaro.tcpt.Utils.DialogShow;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
@@ -27,6 +28,8 @@ public class QishouLoginActivity extends AppCompatActivity implements QishouCons
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qishou_login);
+        // 注册到 ActivityManagers，退出登录 finishAll 时一并关闭
+        ActivityManagers.getInstance().addActivity(this);
         etMobile = findViewById(R.id.et_login_mobile);
         etPwd = findViewById(R.id.et_login_pwd);
         findViewById(R.id.tv_login).setOnClickListener(this);
@@ -93,5 +96,11 @@ public class QishouLoginActivity extends AppCompatActivity implements QishouCons
 
     @Override
     public void setPresenter(BasePresenter presenter) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityManagers.getInstance().removeActivity(this);
     }
 }
