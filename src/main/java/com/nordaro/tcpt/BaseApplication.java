@@ -76,6 +76,8 @@ public class BaseApplication extends Application {
         // stays on; every other process of the app is excluded.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         CrashReport.initCrashReport(c, "YOUR_BUGLY_APP_ID", true, strategy);
+        //初始化QQ登录
+        mTencentQQ = Tencent.createInstance("YOUR_QQ_APP_ID", c);
 
     }
 

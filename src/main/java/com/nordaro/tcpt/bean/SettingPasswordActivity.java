@@ -100,6 +100,7 @@ public class SettingPasswordActivity extends AppCompatActivity implements LoginC
         // A "type" value of "msgFindPwd" marks the forgot-password flow; otherwise this counts as
         // first-time password setup. Both paths store a token and post login success.
         String type = (String) SharePreferenceUtils.get("type", "");
+        SharePreferenceUtils.put("isLogin", true);
         if (type.equals("msgFindPwd")){
             // Pulls the token out of the map's toString text by stripping braces and "token=";
             // this only works if data holds a single token entry.

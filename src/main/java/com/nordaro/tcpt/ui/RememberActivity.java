@@ -86,6 +86,7 @@ public class RememberActivity extends AppCompatActivity implements LoginConstrac
         // The number is stored under "phoneNumber" before the next screen starts, so that screen
         // can read it from preferences.
         SharePreferenceUtils.put("phoneNumber", mRememberNumber);
+        SharePreferenceUtils.put("type", "msgFindPwd");
         ActivityUtils.startAvtivity(this, VerificationCodeActivity.class);
     }
 

@@ -164,6 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Log
         String token = userResultEntry.getData().toString().replace("{", "").replace("}", "").replace("token=", "");
         Log.d(TAG, "loginSucess: token received");
         SharePreferenceUtils.put("token", token);
+        SharePreferenceUtils.put("isLogin", true);
         EventBus.getDefault().post(new MessageEvent("login sucess"));
     }
 
