@@ -1,0 +1,252 @@
+package com.nordaro.tcpt.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.nordaro.tcpt.AppRunner;
+import com.nordaro.tcpt.BaseApplication;
+import com.nordaro.tcpt.Utils.SharePreferenceUtils;
+import com.nordaro.tcpt.bean.SettingPasswordActivity;
+import com.nordaro.tcpt.ui.VerificationCodeActivity;
+import com.nordaro.tcpt.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Customer sign-in from LoginActivity: password, SMS code, register, reset password, WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static int n;
+    private final AppRunner run = new AppRunner().grantAll();
+
+    /** A device has an ANDROID_ID (DeviceUtils sends it as deviceId); Robolectric leaves it unset. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(run.app.getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a61c0d2b7e945");
+    }
+
+    @After
+    public void closeScreens() {
+        while (run.current() != null) {
+            run.current().finish();
+            run.follow();
+        }
+    }
+
+    @Test
+    public void passwordSignIn() throws Exception {
+        String phone = account("secret1");
+        run.start(LoginActivity.class);
+        type("et_login_phone", phone);
+        type("et_login_pwd", "secret1");
+        run.tap("bt_login");
+        assertSignedIn(phone);
+    }
+
+    @Test
+    public void smsCodeSignIn() throws Exception {
+        String phone = account("secret1");
+        run.start(LoginActivity.class);
+        type("et_login_phone", phone);
+        run.tap("tv_login_code");
+        enterCode(phone);
+        assertSignedIn(phone);
+    }
+
+    @Test
+    public void registerWithCodeThenPassword() throws Exception {
+        String phone = phone();
+        run.start(LoginActivity.class);
+        run.tap("tv_login_register");
+        assertTrue(run.waitFor(() -> run.current() instanceof RegisterAvtivity, 5));
+        bindPhone(phone);
+        assertSignedIn(phone);
+    }
+
+    @Test
+    public void resetPasswordEndsSignedInWithTheNewPassword() throws Exception {
+        String phone = account("oldpass1");
+        run.start(LoginActivity.class);
+        run.tap("tv_login_remember");
+        type("et_remember_phone", phone);
+        run.tap("bt_remember_next");
+        enterCode(phone);
+        setPassword("newpass1");
+        assertSignedIn(phone);
+        assertTrue(post("api/user/pwdLogin", "mobile", phone, "password", "newpass1").contains("\"200\""));
+    }
+
+    @Test
+    public void weChatNewAccountBindsPhoneAndBoundAccountSignsIn() throws Exception {
+        run.start(LoginActivity.class);
+        BaseApplication.initThirdService();
+        assertTrue(run.waitFor(() -> BaseApplication.mWxApi != null, 10));
+        run.tap("tv_login_wechat");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        String code = "wx" + phone();
+        weChatAnswers(code);
+        assertTrue(run.waitFor(() -> run.current() instanceof RegisterAvtivity, 10));
+        String phone = phone();
+        bindPhone(phone);
+        assertSignedIn(phone);
+
+        SharePreferenceUtils.put("token", "");
+        run.start(LoginActivity.class);
+        weChatAnswers(code);
+        assertSignedIn(phone);
+    }
+
+    @Test
+    public void refusedInputAndServerRefusalsShowTheirMessages() throws Exception {
+        String phone = account("secret1");
+        run.start(LoginActivity.class);
+        run.tap("bt_login");
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        type("et_login_phone", "1380013");
+        run.tap("tv_login_code");
+        assertEquals("请正确输入正确手机号！", ShadowToast.getTextOfLatestToast());
+
+        type("et_login_phone", phone);
+        type("et_login_pwd", "wrong11");
+        run.tap("bt_login");
+        assertTrue(run.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10));
+        type("et_login_phone", phone());
+        run.tap("tv_login_code");
+        assertTrue(run.waitFor(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()), 10));
+        run.tap("tv_login_qq");
+        run.step(500);
+        assertTrue(run.current() instanceof LoginActivity);
+        assertEquals("", SharePreferenceUtils.get("token", ""));
+        assertEquals(false, SharePreferenceUtils.get("isLogin", false));
+
+        type("et_login_phone", phone);
+        run.tap("tv_login_code");
+        assertTrue(run.waitFor(() -> run.current() instanceof VerificationCodeActivity, 10));
+        String good = AppRunner.backend().lastSmsCode(phone);
+        type("et_code", good.equals("0000") ? "1111" : "0000");
+        run.tap("bt_code_next");
+        assertTrue(run.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(run.current() instanceof VerificationCodeActivity);
+
+        run.tap("iv_code_back");
+        run.tap("tv_login_register");
+        assertTrue(run.waitFor(() -> run.current() instanceof RegisterAvtivity, 5));
+        type("et_register_phone", "138001");
+        run.tap("bt_register_next");
+        assertEquals("请正确输入正确手机号！", ShadowToast.getTextOfLatestToast());
+        type("et_register_phone", phone);
+        run.tap("bt_register_next");
+        assertTrue(run.waitFor(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    // ---- driving the screens ----
+
+    private void type(String id, String text) {
+        ((EditText) run.find(id)).setText(text);
+    }
+
+    private void enterCode(String phone) {
+        assertTrue(run.waitFor(() -> run.current() instanceof VerificationCodeActivity, 10));
+        type("et_code", AppRunner.backend().lastSmsCode(phone));
+        run.tap("bt_code_next");
+    }
+
+    private void setPassword(String pwd) {
+        assertTrue(run.waitFor(() -> run.current() instanceof SettingPasswordActivity, 10));
+        type("et_input_pwd", pwd);
+        run.tap("bt_pwd_next");
+    }
+
+    /** On RegisterAvtivity: number, SMS code, then a password. */
+    private void bindPhone(String phone) {
+        type("et_register_phone", phone);
+        run.tap("bt_register_next");
+        enterCode(phone);
+        setPassword("secret1");
+    }
+
+    /** Signed in: every login screen closed, isLogin set, and the stored token is this account's. */
+    private void assertSignedIn(String phone) throws Exception {
+        assertTrue(run.waitFor(() -> run.current() == null, 10));
+        assertEquals(true, SharePreferenceUtils.get("isLogin", false));
+        String token = (String) SharePreferenceUtils.get("token", "");
+        assertTrue(call("api/ucenter/getUser", token, null).contains("\"mobile\":\"" + phone + "\""));
+    }
+
+    /** The WeChat client answers a SendAuth request: SendAuth.Resp through the SDK's message channel to WXEntryActivity. */
+    private void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = run.app.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(run.app, args));
+        run.follow();
+    }
+
+    // ---- accounts made straight on the backend ----
+
+    private static String phone() {
+        return String.format("137%08d", (System.currentTimeMillis() * 10 + n++) % 100000000);
+    }
+
+    private static String account(String pwd) throws Exception {
+        String m = phone();
+        post("api/user/sendMsg", "mobile", m, "type", "");
+        post("api/user/msgRegister", "mobile", m, "code", AppRunner.backend().lastSmsCode(m), "deviceId", "setup");
+        post("api/user/setPwd", "mobile", m, "password", pwd, "deviceId", "setup");
+        return m;
+    }
+
+    private static String post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        return call(path, "", form.toString());
+    }
+
+    private static String call(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tcpt.api") + path).openConnection();
+        c.setRequestProperty("TOKEN", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            in.transferTo(b);
+            return b.toString("UTF-8");
+        }
+    }
+}
