@@ -18,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,6 +72,8 @@ public class AppRunner {
 
     public AppRunner() {
         backend();
+        // A device has an ANDROID_ID (DeviceUtils sends it as deviceId); Robolectric leaves it unset.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a61c0d2b7e945");
         bindServices();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import com.nordaro.tcpt.AppRunner;
@@ -28,7 +27,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInTest {
     private static int n;
     private final AppRunner run = new AppRunner().grantAll();
-
-    /** A device has an ANDROID_ID (DeviceUtils sends it as deviceId); Robolectric leaves it unset. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(run.app.getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a61c0d2b7e945");
-    }
 
     @After
     public void closeScreens() {
