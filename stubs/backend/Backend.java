@@ -10,7 +10,7 @@
  * Run:   java stubs/backend/Backend.java [port]        (default 8080; logs each request and SMS code)
  *        TCPT_VERIFY_RIDERS=1 java stubs/backend/Backend.java   new couriers start verified
  * Tests: Backend b = Backend.start(0); ... b.port() ... b.stop();
- *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, riderLocation, setBalance.
+ *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, riderLocation, setBalance, setAppVersion.
  * The app points at it with -Dtcpt.api=http://127.0.0.1:<port>/ and -Dtcpt.wechat.api=(same).
  *
  * Protocol (notes/gaps-core.md §4): HTTP 200, body {"code":"200"|other,"msg":..,"data":..}, form
@@ -69,7 +69,7 @@ public class Backend {
 
     // ============================== Data tables ==============================
 
-    /** Current app version (/index/version/update "user"); equal to the app's versionName, the app shows no dialog. */
+    /** App version published at start (/index/version/update "user"; setAppVersion changes it); equal to the app's versionName, the app shows no dialog. */
     static final String APP_VERSION = "1.0";
     static final int APP_IS_FORCE = 0;
     static final String APP_UPDATE_MSG = "发现新版本，请下载更新";
@@ -99,6 +99,8 @@ public class Backend {
      * Types 1-3: included km, yuan per started km. Types 4-5: included minutes, yuan per started hour.
      */
     static final int[][] RATES = {{}, {8, 3, 2}, {10, 3, 2}, {10, 3, 2}, {20, 60, 15}, {20, 60, 15}};
+    /** Rate tables of the cities whose rates differ from RATES, by the first 4 digits of the areaId (adcode): 合肥市. */
+    static final Map<String, int[][]> CITY_RATES = Map.of("3401", new int[][]{{}, {10, 3, 3}, {12, 3, 3}, {12, 3, 3}, {25, 60, 20}, {25, 60, 20}});
     /** getAroundRider lists open couriers within this distance. */
     static final double AROUND_KM = 5;
     /** Courier home: referral rewards in yuan (a courier / a customer). */
@@ -189,6 +191,8 @@ public class Backend {
     private final Map<String, String> wxTokens = new HashMap<>(); // WeChat access_token -> openid
     private int nextAddr = 1, nextOrder = 10001;
     private KeyPair aliKeys;
+    private String appVersion = APP_VERSION;
+    private int appIsForce = APP_IS_FORCE;
 
     private Backend(boolean verifyNewRiders) {
         this.verifyNewRiders = verifyNewRiders;
@@ -281,6 +285,12 @@ public class Backend {
         Account a = users.get(mobile);
         if (a == null) throw new IllegalArgumentException("no customer " + mobile);
         a.cents = cents(money, "金额");
+    }
+
+    /** Publishes another app version (/index/version/update "user"), as the admin does for an update. */
+    public synchronized void setAppVersion(String code, int isForce) {
+        appVersion = code;
+        appIsForce = isForce;
     }
 
     // ============================== HTTP ==============================
@@ -532,9 +542,10 @@ public class Backend {
                 Account k = kicked.get(r.token);
                 if (k != null && !k.rider) throw new Fail("401", KICKED);
                 if (r.p("areaId").isEmpty()) throw fail("参数错误");
+                int[][] rates = rates(r.p("areaId"));
                 List<Object> list = new ArrayList<>();
                 for (int t = 1; t <= 4; t++)
-                    list.add(obj("desc", t <= 3 ? RATES[t][0] + "元起/" + RATES[t][1] + ".0km" : RATES[t][0] + "元起/" + RATES[t][1] / 60 + "小时"));
+                    list.add(obj("desc", t <= 3 ? rates[t][0] + "元起/" + rates[t][1] + ".0km" : rates[t][0] + "元起/" + rates[t][1] / 60 + "小时"));
                 return list;
             }
             case "api/index/getAroundRider": {
@@ -559,9 +570,9 @@ public class Backend {
             case "api/index/getPrice": {
                 user(r, "账号或密码错误");
                 int t = type(r);
-                int[] pr = price(t, r.p("km"), r.p("duration"));
+                int[] rate = rates(r.p("areaId"))[t], pr = price(rate, t, r.p("km"), r.p("duration"));
                 String over = pr[1] > 0 ? String.valueOf(pr[1]) : "";
-                return obj("price", String.valueOf(RATES[t][0] + pr[2]), "startPrice", String.valueOf(RATES[t][0]),
+                return obj("price", String.valueOf(rate[0] + pr[2]), "startPrice", String.valueOf(rate[0]),
                         "overkm", t <= 3 ? over : "", "overprice", pr[2] > 0 ? String.valueOf(pr[2]) : "");
             }
 
@@ -632,8 +643,8 @@ public class Backend {
                         "payMoney", "payType", "prepayId", "finishDay")); // kept by the server
                 Map<String, String> merged = new LinkedHashMap<>(o.f);
                 merged.putAll(in);
-                int[] pr = price(t, merged.getOrDefault("km", ""), merged.getOrDefault("duration", ""));
-                long price = (RATES[t][0] + pr[2]) * 100L, tip = cents(merged.get("tip"), "小费");
+                int[] rate = rates(merged.getOrDefault("areaId", ""))[t], pr = price(rate, t, merged.getOrDefault("km", ""), merged.getOrDefault("duration", ""));
+                long price = (rate[0] + pr[2]) * 100L, tip = cents(merged.get("tip"), "小费");
                 long pay = price + tip + cents(merged.get("goodsPrice"), "商品价格") + cents(merged.get("attach"), "代收金额")
                         + ("1".equals(merged.get("serve")) ? cents(merged.get("serviceCost"), "保险费用") : 0);
                 if (!orders.containsKey(o.id)) {
@@ -722,7 +733,7 @@ public class Backend {
             // ---------- version ----------
             case "index/version/update": {
                 if (!r.p("type").equals("user")) throw fail("参数错误");
-                return obj("code", APP_VERSION, "isForce", APP_IS_FORCE, "msg", APP_UPDATE_MSG, "url", r.host + APP_URL);
+                return obj("code", appVersion, "isForce", appIsForce, "msg", APP_UPDATE_MSG, "url", r.host + APP_URL);
             }
             default:
                 throw new Fail("404", "接口不存在");
@@ -840,9 +851,13 @@ public class Backend {
         return t;
     }
 
-    /** {0, started units over the included amount, yuan for them} by the rate table. */
-    private static int[] price(int t, String km, String duration) {
-        int[] rate = RATES[t];
+    /** The city's rate table for an areaId (adcode), RATES where the city has none of its own. */
+    private static int[][] rates(String areaId) {
+        return areaId.length() < 4 ? RATES : CITY_RATES.getOrDefault(areaId.substring(0, 4), RATES);
+    }
+
+    /** {0, started units over the included amount, yuan for them} by the type's rate {start, included, per unit}. */
+    private static int[] price(int[] rate, int t, String km, String duration) {
         int over;
         if (t <= 3) {
             double d;
