@@ -902,13 +902,15 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             mCenterInfo.setVisibility(View.VISIBLE);
             Log.d(TAG, "onLocationChanged: amplocation= " + aMapLocation.toString());
         } else {
+            mainCenterProgress.setVisibility(View.GONE);
             mainCenterInfoError.setVisibility(View.VISIBLE);
             mCenterInfo.setVisibility(View.GONE);
             ToastUtils.showShortToast(aMapLocation.getErrorInfo());
+            return;
         }
         Log.d("devlog", "onLocationChanged: error= " + aMapLocation.toString());
-        // The camera animates to zoom 15 for every callback, including failed ones. The resulting
-        // move ends in onCameraChangeFinish, which starts the area lookup.
+        // The camera animates to zoom 15 for every fix. The resulting move ends in
+        // onCameraChangeFinish, which starts the area lookup.
         LatLng latLng = new LatLng(aMapLocation.getLatitude(),
                 aMapLocation.getLongitude());
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
