@@ -342,4 +342,25 @@ public class AppRunner {
         }
         return out;
     }
+
+    /**
+     * A courier at work at the given point, as the courier app leaves one: registered with the SMS
+     * code the backend made, verified by the admin, work opened and the location reported (through
+     * ApiService with the courier's token). Returns the courier's token.
+     */
+    public static String addCourier(String mobile, double lat, double lng) {
+        String[] token = {""};
+        com.nordaro.tcpt.retrofit.ApiService api = new retrofit2.Retrofit.Builder().baseUrl(System.getProperty("tcpt.api"))
+                .client(new okhttp3.OkHttpClient.Builder().addInterceptor(c -> c.proceed(c.request().newBuilder().header("TOKEN", token[0]).build())).build())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(com.nordaro.tcpt.retrofit.CustomGsonConverterFactory.create())
+                .build().create(com.nordaro.tcpt.retrofit.ApiService.class);
+        api.riderSendMsg(mobile, "register").blockingFirst();
+        token[0] = api.riderRegister(mobile, "secret1", "courier-" + mobile, "", backend().lastSmsCode(mobile), "").blockingFirst().getData().getToken();
+        backend().verifyRider(mobile);
+        api.open(1).blockingFirst();
+        com.amap.api.services.core.PlacesTable.Place place = com.amap.api.services.core.PlacesTable.nearest(lat, lng);
+        api.getLocation(String.valueOf(lng), String.valueOf(lat), place == null ? "" : place.adcode).blockingFirst();
+        return token[0];
+    }
 }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Settings (-D...): launch.location=lat,lng (default a place in 淮北市; "none" for no fix),
  * launch.starts=N (starts in a row on the same install), launch.extra=key=value (launch intent
  * extra, e.g. showFragment=1), launch.taps=id,id (views tapped in turn once a screen settles),
- * launch.seconds=S (app time per start, default 12).
+ * launch.seconds=S (app time per start, default 12), launch.couriers=lat,lng;lat,lng (couriers at
+ * work at these points before the start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,13 @@ public class LaunchRun {
         if (!"none".equals(where)) {
             String[] ll = where.split(",");
             run.setLocation(Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+        }
+        String[] couriers = System.getProperty("launch.couriers", "").split(";");
+        for (int i = 0; i < couriers.length; i++) {
+            if (couriers[i].contains(",")) {
+                String[] ll = couriers[i].split(",");
+                AppRunner.addCourier(String.format("1660000%04d", i + 1), Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+            }
         }
         int starts = Integer.getInteger("launch.starts", 1);
         int seconds = Integer.getInteger("launch.seconds", 12);

@@ -1,0 +1,313 @@
+package com.nordaro.tcpt.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.nordaro.tcpt.AppRunner;
+import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.Utils.SharePreferenceUtils;
+import com.nordaro.tcpt.bean.OrderIdEntry;
+import com.nordaro.tcpt.login.LoginActivity;
+import com.nordaro.tcpt.retrofit.ApiService;
+import com.nordaro.tcpt.retrofit.CustomGsonConverterFactory;
+import com.nordaro.tcpt.retrofit.RetrofitUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Cache;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/** The home map: locate, change city, drawer, update check, forced logout, courier-accepted notice. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 40000000));
+    private static final LatLng HUAIBEI = new LatLng(33.9563, 116.7987), HEFEI = new LatLng(31.8206, 117.2272);
+    private final AppRunner run = new AppRunner().grantAll();
+
+    private static String mobile() {
+        return String.format("155%08d", SEQ.incrementAndGet());
+    }
+
+    /** Registers a customer through ApiService (sendMsg, msgRegister, setPwd) and stores the token as the app does. */
+    private static String signIn() {
+        String m = mobile();
+        ApiService api = RetrofitUtils.getInstance().apiService;
+        api.sendMessageCode(m, "").blockingFirst();
+        Map<String, Object> reg = new HashMap<>();
+        reg.put("mobile", m);
+        reg.put("code", AppRunner.backend().lastSmsCode(m));
+        reg.put("deviceId", "dev");
+        reg.put("clientid", "");
+        api.msgRegister(reg).blockingFirst();
+        Map<String, String> pwd = new HashMap<>();
+        pwd.put("mobile", m);
+        pwd.put("password", "secret1");
+        pwd.put("type", "");
+        pwd.put("deviceId", "dev");
+        pwd.put("clientid", "");
+        SharePreferenceUtils.put("token", ((Map<?, ?>) api.setPwd(pwd).blockingFirst().getData()).get("token"));
+        return m;
+    }
+
+    private MainActivity home(LatLng at) {
+        if (at != null) {
+            run.setLocation(at.latitude, at.longitude);
+        }
+        return run.start(MainActivity.class);
+    }
+
+    private String text(int id) {
+        return ((TextView) run.current().findViewById(id)).getText().toString();
+    }
+
+    private boolean waitText(int id, String want) {
+        return run.waitFor(() -> run.current() != null && run.current().findViewById(id) != null && text(id).equals(want), 15);
+    }
+
+    private static boolean hasMarkerAt(double lat, double lng) {
+        for (Marker m : MainActivity.aMap.getMapScreenMarkers()) {
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lng) < 1e-6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int markers() {
+        return MainActivity.aMap.getMapScreenMarkers().size();
+    }
+
+    /** Leaves no activity registered on the shared EventBus for the next test. */
+    @After
+    public void close() {
+        for (ActivityController<?> c : run.activities) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void locateShowsCityCouriersAndPricesAndANewFixInAnotherCityChangesThem() {
+        AppRunner.addCourier(mobile(), 33.9580, 116.8010);
+        AppRunner.addCourier(mobile(), 31.8210, 117.2280);
+        MainActivity a = home(HUAIBEI);
+        assertTrue(waitText(R.id.tv_wnbb, "20元起/1小时"));
+        assertEquals("淮北市", text(R.id.home_cityname));
+        assertEquals("8元起/3.0km", text(R.id.tv_bwm));
+        assertEquals("超过" + markers() + "位跑男", text(R.id.main_totalrunman));
+        assertTrue(hasMarkerAt(33.9580, 116.8010));
+        assertEquals("340603", SharePreferenceUtils.getString("areaId"));
+
+        run.setLocation(HEFEI.latitude, HEFEI.longitude);
+        run.tap("main_location");
+        assertTrue(waitText(R.id.tv_bwm, "10元起/3.0km"));
+        assertEquals("合肥市", text(R.id.home_cityname));
+        assertEquals("25元起/1小时", text(R.id.tv_wnbb));
+        assertEquals("超过" + markers() + "位跑男", text(R.id.main_totalrunman));
+        assertTrue(hasMarkerAt(31.8210, 117.2280));
+        assertFalse(hasMarkerAt(33.9580, 116.8010));
+    }
+
+    @Test
+    public void noFixShowsTheFailurePanelAndLooksNothingUp() {
+        MainActivity a = home(null);
+        assertTrue(run.waitFor(() -> "定位失败，未获得位置信息".equals(ShadowToast.getTextOfLatestToast()), 5));
+        run.run(2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.main_center_info_error).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.main_center_progress).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.main_center_info).getVisibility());
+        assertEquals("", text(R.id.home_cityname));
+        assertEquals(0, markers());
+    }
+
+    @Test
+    public void aRefusedPriceListZeroesTheLabelsDisablesOrderingAndShowsTheMessage() {
+        // Beijing lies outside the places table: no area code, so the backend refuses getPtype.
+        MainActivity a = home(new LatLng(39.9087, 116.3975));
+        assertTrue(run.waitFor(() -> run.texts().contains("参数错误"), 15));
+        for (int id : new int[]{R.id.tv_bwm, R.id.tv_bws, R.id.tv_bwq, R.id.tv_wnbb}) {
+            assertEquals("0元起/0.0km", text(id));
+        }
+        for (int id : new int[]{R.id.main_help_buy, R.id.main_help_buy1, R.id.main_help_send, R.id.main_help_send1}) {
+            assertFalse(a.findViewById(id).isClickable());
+        }
+        run.tap("commom_submit");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void changeCityFromTheCityPageMovesTheMapAndShowsThatCity() throws Exception {
+        signIn();
+        home(HUAIBEI);
+        assertTrue(waitText(R.id.tv_bwm, "8元起/3.0km"));
+        run.tap("home_cityname");
+        MlBaseWebViewActivity page = run.current(MlBaseWebViewActivity.class);
+        assertEquals("http://app.example/index/index/city", page.getIntent().getStringExtra("url"));
+
+        // The page's JS calls obj.getcity on the WebView's bridge thread.
+        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
+                shadowOf((WebView) page.findViewById(R.id.base_webview)).getJavascriptInterface("obj");
+        Thread js = new Thread(() -> bridge.getcity("合肥市"));
+        js.start();
+        js.join();
+        assertTrue(waitText(R.id.tv_bwm, "10元起/3.0km"));
+        assertTrue(run.current() instanceof MainActivity);
+        assertEquals("合肥市", text(R.id.home_cityname));
+        assertEquals(HEFEI.latitude, MainActivity.aMap.getCameraPosition().target.latitude, 1e-6);
+        assertEquals(HEFEI.longitude, MainActivity.aMap.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void signedOutTheCityPageAndDrawerItemsOpenSignIn() {
+        home(HUAIBEI);
+        for (String id : new String[]{"home_cityname", "slide_allorder"}) {
+            run.find(id).performClick();
+            Intent next = shadowOf(run.app).getNextStartedActivity();
+            run.step(50); // lets the click debouncer take clicks again
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void drawerShowsTheProfileAndItsItemsOpenTheirPages() throws Exception {
+        String m = signIn();
+        java.lang.reflect.Field cache = RetrofitUtils.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Cache) cache.get(RetrofitUtils.getInstance())).evictAll(); // getUser is cached 60 s by URL
+        home(HUAIBEI);
+        run.tap("main_account");
+        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
+        // Each drawn frame moves the opening drawer on (View.draw calls computeScroll); tests draw no frames.
+        assertTrue(run.waitFor(() -> {
+            drawer.computeScroll();
+            return text(R.id.user_phone).equals(m);
+        }, 15));
+        assertEquals("用户" + m.substring(7), text(R.id.user_name));
+        assertEquals("100", text(R.id.user_credit));
+        assertEquals("100.00", text(R.id.tv_account_money));
+        run.tap("slide_allorder");
+        assertEquals("http://app.delivery.example/index/ucenter/order",
+                run.current(MlBaseWebViewActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void updateDialogOnlyForAnotherVersionAndAForcedOneCannotBeLeft() {
+        MainActivity same = home(HUAIBEI);
+        run.step(5000); // the check runs 5 s after onCreate
+        run.run(2);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof AlertDialog);
+        }
+        same.finish();
+        try {
+            AppRunner.backend().setAppVersion("1.1", 0);
+            MainActivity optional = run.start(MainActivity.class);
+            run.step(5000);
+            assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
+            assertTrue(run.texts().contains("发现新版本，请下载更新"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            run.step(50);
+            assertTrue(optional.isFinishing());
+
+            AppRunner.backend().setAppVersion("1.1", 1);
+            Dialog before = ShadowDialog.getLatestDialog();
+            run.start(MainActivity.class);
+            run.step(5000);
+            assertTrue(run.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10));
+            AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertFalse(shadowOf(forced).isCancelable());
+            assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        } finally {
+            AppRunner.backend().setAppVersion("1.0", 0);
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsGoesToTheLauncherAndKeepsTheMap() throws Exception {
+        MainActivity a = home(HUAIBEI);
+        a.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+        a.onBackPressed();
+        assertTrue(shadowOf(run.app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(a.isFinishing());
+        Thread.sleep(3000);
+        a.onBackPressed();
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceForcesLogoutToSignIn() {
+        String m = signIn();
+        home(HUAIBEI);
+        assertTrue(waitText(R.id.tv_bwm, "8元起/3.0km"));
+        RetrofitUtils.getInstance().apiService.userdoLogin(m, "other-device", "secret1", "").blockingFirst();
+        run.tap("main_location");
+        assertTrue(run.waitFor(() -> run.texts().contains("您的账号已在其他设备登录，已被强制下线"), 15));
+        run.find("commom_submit").performClick();
+        assertEquals("", SharePreferenceUtils.getString("token"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void courierAcceptedNoticeShowsTheCourierAndPlaysTheSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.nordaro.tcpt/" + R.raw.order_sound),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<android.media.MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        signIn();
+        String courier = mobile();
+        String courierToken = AppRunner.addCourier(courier, 33.9580, 116.8010);
+        ApiService api = RetrofitUtils.getInstance().apiService;
+        OrderIdEntry order = api.releaseTask("0", 1, 100, "1.2", "淮北万达广场", "", "张三", "13800000001", "116.8013", "33.9693",
+                "340000", "340603", "淮北师范大学", "", "李四", "13800000002", "116.8095", "33.9645", "0", "", "", "", "", 2, "", "")
+                .blockingFirst().getData();
+        api.dopay(order.getTaskId(), "money").blockingFirst();
+        new Retrofit.Builder().baseUrl(System.getProperty("tcpt.api")).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create()).build().create(ApiService.class)
+                .obtainTask(order.getTaskId(), courierToken, "0").blockingFirst();
+
+        home(HUAIBEI);
+        run.step(100);
+        Intent notice = new Intent("kpbb_LocalBroadcastManager").setPackage(run.app.getPackageName())
+                .putExtra("type", "kpbb_LocalBroadcastManager").putExtra("data", "{\"type\":\"1\",\"id\":\"" + order.getTaskId() + "\"}");
+        run.app.sendBroadcast(notice);
+        assertTrue(run.waitFor(() -> run.texts().contains(courier), 10));
+        assertTrue(run.texts().contains("骑手" + courier.substring(7)));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        run.run(3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
