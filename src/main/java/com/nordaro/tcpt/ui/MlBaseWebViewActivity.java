@@ -62,6 +62,7 @@ import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.bean.PayResult;
 import com.nordaro.tcpt.bean.TaskOrderBean;
 import com.nordaro.tcpt.bean.WechatPayEntry;
+import com.nordaro.tcpt.callback.NetworkCallBack;
 import com.nordaro.tcpt.callback.overScrollByChangeInterface;
 import com.nordaro.tcpt.fragment.CancelOrderFragment;
 import com.nordaro.tcpt.login.LoginActivity;
@@ -441,7 +442,12 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
             mSelected = Matisse.obtainResult(data);
             if (mSelected.size() > 0) {
                 filePathCallback.onReceiveValue(new Uri[]{mSelected.get(0)});
+            } else {
+                filePathCallback.onReceiveValue(null);
             }
+        } else if (requestCode == REQUEST_CODE_CHOOSE) {
+            //取消选择也要回调，否则该页面不会再打开文件选择
+            filePathCallback.onReceiveValue(null);
         } else if (requestCode == REQUEST_CODE_ICON && resultCode == RESULT_OK) {
             Log.d(TAG, "onActivityResult: uri= " + data.getData());
             mSelectPath = Matisse.obtainPathResult(data);
@@ -546,7 +552,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
          */
         @JavascriptInterface
         public void refresh() {
-            mWebView.reload();
+            refreshUrl();
         }
 
         @JavascriptInterface
@@ -611,46 +617,52 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
          * @param typeId  订单类型
          */
         @JavascriptInterface
-        public void showorder(String id, String state, String typeId) {
+        public void showorder(final String id, final String state, final String typeId) {
             Log.d(TAG, "showorder: id= " + id + " state= " + state + " typeid= " + typeId);
             if (state.equals("1") || state.equals("0")) {
-                Intent intent = new Intent(MlBaseWebViewActivity.this, UserWaitForOrderActivity.class);
+                final Intent intent = new Intent(MlBaseWebViewActivity.this, UserWaitForOrderActivity.class);
                 intent.putExtra("orderId", id);
                 intent.putExtra("type", typeId);
                 intent.putExtra("status", state);
                 intent.putExtra("from", "personUser");
                 if (state.equals("0")) {
-                    TaskOrderBean taskOrderBean;
                     List<TaskOrderBean> taskOrderBeansList = LitePal.where("taskId=?", id).find(TaskOrderBean.class);
                     if (taskOrderBeansList.size() == 0) {
                         if (orderModel == null) {
                             orderModel = new OrderModel();
                         }
                         Log.d(TAG, "showorder: orderModel= " + (orderModel == null));
-                        taskOrderBean = orderModel.getOrderInfo(id);
-                        Log.d(TAG, "showorder: taskOrderBean= " + taskOrderBean);
-                        Log.d(TAG, "showorder: taskOrderBean= " + (taskOrderBean == null));
-                    } else {
-                        taskOrderBean = taskOrderBeansList.get(0);
-                    }
-                    if (taskOrderBean == null) {
-                        ToastUtils.showShortToast("请稍后重试");
-                        return;
-                    }
-                    taskOrderBean.setStatus(state);
-                    taskOrderBean.setTypeId(Integer.parseInt(typeId));
-                    Log.d(TAG, "showorder: status= " + state);
+                        // 订单从接口异步取回，取回后再打开
+                        orderModel.getOrderInfoAndCallBack(id, new NetworkCallBack<TaskOrderBean>() {
+                            @Override
+                            public void onSucess(TaskOrderBean taskOrderBean) {
+                                showOrderInfo(intent, taskOrderBean, id, state, typeId);
+                            }
 
-                    if (LitePal.isExist(TaskOrderBean.class, "taskId= " + id)) {
-                        intent.putExtra("orderInfo", taskOrderBean);
+                            @Override
+                            public void onFailed(String error) {
+                                ToastUtils.showShortToast("请稍后重试");
+                            }
+                        });
+                    } else {
+                        showOrderInfo(intent, taskOrderBeansList.get(0), id, state, typeId);
                     }
-                    intent.putExtra("taskId", id);
+                    return;
                 }
 
                 Log.d(TAG, "showorder: startActivity  before");
                 startActivity(intent);
                 Log.d(TAG, "showorder: startActivity  after");
             }
+        }
+
+        private void showOrderInfo(Intent intent, TaskOrderBean taskOrderBean, String id, String state, String typeId) {
+            taskOrderBean.setStatus(state);
+            taskOrderBean.setTypeId(Integer.parseInt(typeId));
+            Log.d(TAG, "showorder: status= " + state);
+            intent.putExtra("orderInfo", taskOrderBean);
+            intent.putExtra("taskId", id);
+            startActivity(intent);
         }
 
         /**
@@ -725,7 +737,13 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
     }
 
     private void refreshUrl() {
-        mWebView.reload();
+        // js 回调在 JavaBridge 线程，WebView 只能在主线程操作
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.reload();
+            }
+        });
     }
 
     public void payWechat(WechatPayEntry payEntry) {
