@@ -660,7 +660,10 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
             taskOrderBean.setStatus(state);
             taskOrderBean.setTypeId(Integer.parseInt(typeId));
             Log.d(TAG, "showorder: status= " + state);
-            intent.putExtra("orderInfo", taskOrderBean);
+
+            if (LitePal.isExist(TaskOrderBean.class, "taskId= " + id)) {
+                intent.putExtra("orderInfo", taskOrderBean);
+            }
             intent.putExtra("taskId", id);
             startActivity(intent);
         }

@@ -25,7 +25,6 @@ import com.nordaro.tcpt.BaseApplication;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.MessageEvent;
-import com.nordaro.tcpt.bean.TaskOrderBean;
 import com.nordaro.tcpt.bean.UserResultEntry;
 import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
@@ -187,9 +186,8 @@ public class WebPagesTest {
         assertTrue("the first call opens the order", run.waitFor(() -> run.current() instanceof UserWaitForOrderActivity, 5));
         Intent shown = run.current().getIntent();
         assertEquals(id, shown.getStringExtra("orderId"));
-        TaskOrderBean order = shown.getParcelableExtra("orderInfo");
-        assertEquals("淮北师范大学", order.getToAddress());
-        assertEquals("0", order.getStatus());
+        assertEquals(id, shown.getStringExtra("taskId"));
+        assertEquals("0", shown.getStringExtra("status"));
     }
 
     @Test
