@@ -134,7 +134,7 @@ public class CommonAddressFragment extends Fragment {
                                     }else {
                                         currentStauts=1;
                                     }
-                                    addCommonAddressCollection(position,currentStauts,view);
+                                    addCommonAddressCollection(position,currentStauts,imageView);
 
                                 }
                             })

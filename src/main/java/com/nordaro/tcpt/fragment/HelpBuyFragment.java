@@ -340,14 +340,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         return true;
                     }
                 })
-                .subscribe(new Consumer<Boolean>() {
-                    @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        // Both combiners write isFullRight; this one always writes true, so
-                        // whichever emitted last decides whether paying is allowed.
-                        isFullRight = aBoolean;
-                    }
-                });
+                .subscribe();
 
         //处理收货电话/ 姓名/ 地址/ 购买地址/ 商品价格
 
@@ -429,8 +422,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                 }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                // This result reflects phone, name, both addresses and goods price; it is
-                // overwritten whenever the price stream emits.
+                // This result reflects phone, name, both addresses and goods price.
                 isFullRight = aBoolean;
             }
         });
@@ -558,7 +550,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
 
         taskOrderBean.setTime(selectTime);
         taskOrderBean.setToAddress(addressTo.getAddress());
-        taskOrderBean.setToAddressMobile(etBringNumber.getText().toString());
+        // A picked contact shows as "mobile  (name)"; its mobile is what is sent.
+        taskOrderBean.setToAddressMobile(etBringNumber.length() == 11 ? etBringNumber.getText().toString() : contactBeanReceiver.getMobile());
 
         taskOrderBean.setToLat(addressTo.getLatitude() + "");
         taskOrderBean.setToLng(addressTo.getLongitude() + "");
@@ -626,10 +619,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
             totoalMoney += tipPrice;
         }
         Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
-        // The float is printed with Java's shortest form and a "0" appended, so 12.5 shows as
-        // "12.50" and 12.0 as "12.00", but 12.25 shows as "12.250"; this text is later sent as the
-        // order total.
-        tvTotalMoney.setText(totoalMoney + "0");
+        // Shown with two decimals; this text is later sent as the order total.
+        tvTotalMoney.setText(Utils.floatToString(totoalMoney));
 
     }
 

@@ -258,10 +258,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 if (name.length() > 0) {
                     Log.d(TAG, "apply: btDetailCost");
                     isName = true;
-                    // A number must be exactly 11 characters before it is validated. Any other
-                    // length yields false with the phone-number tip.
-                    if (mobile.length() == 11) {
-                        isNumber = Utils.isVaildPhoneNumber(mobile.toString());
+                    // A number must be exactly 11 characters before it is validated, unless a
+                    // picked contact ("mobile  (name)") holds it. Otherwise false with the tip.
+                    if (mobile.length() == 11 || contactBeanFrom != null) {
+                        isNumber = Utils.isVaildPhoneNumber(mobile.length() == 11 ? mobile.toString() : contactBeanFrom.getMobile());
                         if (address.length() > 0) {
                             Log.d(TAG, "apply: btDetailCost");
                             btDetailCost.setVisibility(View.VISIBLE);
@@ -291,11 +291,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                // Only a true result is written to the field, so a later false result leaves
-                // isFull as it was.
-                if (aBoolean) {
-                    isFull = true;
-                }
+                isFull = aBoolean;
             }
         });
 
@@ -327,9 +323,8 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             pricePay = Double.parseDouble(price);
         }
 
-        // The sum of service fee and price is shown with a "0" appended to its double text, e.g.
-        // 12.5 + 3.0 gives "15.5", displayed as "15.50".
-        tvTotalMoney.setText(servicePay + pricePay + "0");
+        // The sum of service fee and price is shown with two decimals, e.g. 12.5 + 3.0 as "15.50".
+        tvTotalMoney.setText(Utils.floatToString((float) (servicePay + pricePay)));
     }
 
     private void updateUI() {
@@ -440,9 +435,6 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                             tvPaiduiTime.setText(days + " " + hour + ":" + minutes);
                         }
                         selectTime = getDetailTime(days, hour, minutes);
-                        // Writing the duration label fires the mPaiDuiLong subscriber, so choosing
-                        // a start time also triggers a new price query.
-                        tvPaiduiLong.setText(selectTime);
                         Log.d(TAG, "onSucess: days= " + days + " hour= " + hour + " minutes= " + minutes + " getTimes= " + getDetailTime(days, hour, minutes));
                     }
                 });
@@ -488,7 +480,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
 
         taskOrderBean.setTypeId(typeId);
         taskOrderBean.setGoodsId(goodsId);
-        taskOrderBean.setToAddressMobile(etQueueNumber.getText().toString());
+        taskOrderBean.setToAddressMobile(etQueueNumber.length() == 11 ? etQueueNumber.getText().toString() : contactBeanFrom.getMobile());
         taskOrderBean.setToAddressName(etQueueName.getText().toString());
         taskOrderBean.setToAddress(tvQueueAddress.getText().toString());
         taskOrderBean.setToAddressDetail(etDetailLouPaiSend.getText().toString());
@@ -663,10 +655,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             goodsId = goodsItemsEntry1.getId();
             prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
-            // Each selection re-queries the price with fixed arguments: 60 for type 4 and 0 for
+            // Each selection re-queries the price: with the chosen duration for type 4 and 0 for
             // type 5.
             if (typeId == 4) {
-                helpdoPresenter.queryPrice(4, null, 60, 0);
+                helpdoPresenter.queryPrice(4, null, Integer.parseInt(selectDuration), 0);
             } else if (typeId == 5) {
                 helpdoPresenter.queryPrice(5, null, 0, 0);
             }

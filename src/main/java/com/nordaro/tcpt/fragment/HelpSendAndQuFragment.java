@@ -345,7 +345,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             }
                         } else {
                             isSendName = false;
-                            toastTips = "请输入正确发货姓名";
+                            toastTips = "请输入正确收货人姓名";
 
                         }
                         return b;
@@ -522,9 +522,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             totoalMoney += tipPrice2;
         }
         Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
-        // A literal "0" is appended to the float text, so 12.5 shows as "12.50"; a whole value
-        // like 12.0 shows as "12.00".
-        tvTotalMoney.setText(totoalMoney + "0");
+        tvTotalMoney.setText(Utils.floatToString(totoalMoney));
     }
 
     @Override

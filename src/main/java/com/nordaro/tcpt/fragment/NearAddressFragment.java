@@ -133,7 +133,7 @@ public class NearAddressFragment extends Fragment {
                                     } else {
                                         status = 1;
                                     }
-                                    addAddressCollection(position, status, view);
+                                    addAddressCollection(position, status, imageView);
 
                                 }
                             })
@@ -162,12 +162,11 @@ public class NearAddressFragment extends Fragment {
 
     private void addAddressCollection(int position, int status, View view) {
         Log.d(TAG, "addCommonAddressCollection: position= " + position);
-        addAddressModel.addCollection(nearlyAddressList.get(position), new NetworkCallBack<String>() {
+        NetworkCallBack<String> callBack = new NetworkCallBack<String>() {
             @Override
             public void onSucess(String s) {
                 ToastUtils.showShortToast(s);
-                // The clicked view is the fl_collection container, not the iv_star image, and its
-                // selection changes only after the server accepts.
+                // The star's selection changes only after the server accepts.
                 view.setSelected(status != 0);
             }
 
@@ -175,6 +174,28 @@ public class NearAddressFragment extends Fragment {
             public void onFailed(String msg) {
                 ToastUtils.showShortToast(msg);
 
+            }
+        };
+        AddressBean addressBean = nearlyAddressList.get(position);
+        if (status == 1) {
+            addAddressModel.addCollection(addressBean, callBack);
+            return;
+        }
+        // A starred nearby address is kept as a saved address, so it is un-starred by its saved id.
+        addAddressModel.getCommonAddress(new NetworkCallBack<ArrayList<AddressBean>>() {
+            @Override
+            public void onSucess(ArrayList<AddressBean> list) {
+                for (AddressBean saved : list) {
+                    if (saved.getAddress().equals(addressBean.getAddress()) && saved.getLatitude() == addressBean.getLatitude()
+                            && saved.getLongitude() == addressBean.getLongitude()) {
+                        addAddressModel.addCommonAddressCollection(saved.getId(), 0, callBack);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callBack.onFailed(msg);
             }
         });
     }

@@ -29,6 +29,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.DistanceUtils;
+import com.nordaro.tcpt.Utils.Utils;
 import com.nordaro.tcpt.bean.PriceEntry;
 import com.nordaro.tcpt.callback.onRquest3;
 
@@ -292,26 +293,26 @@ public class DetailCostActivity extends AppCompatActivity implements AMap.InfoWi
             tvLichengCost.setText(priceEntry.getOverprice() + ".00元");
         }
         tvTotal.setText(totalMoney + "元");
-        // Each optional amount hides its parent row when empty; otherwise the integer string gets
-        // ".00元" appended, so "12" shows as "12.00元".
+        // Each optional amount hides its parent row when empty; otherwise it shows with two
+        // decimals, so "12" shows as "12.00元".
         if (TextUtils.isEmpty(goods_price)){
             View parentView = (View) tvGoodsPrice.getParent();
             parentView.setVisibility(View.GONE);
         }else {
-            tvGoodsPrice.setText(goods_price + ".00元");
+            tvGoodsPrice.setText(Utils.floatToString(Float.parseFloat(goods_price)) + "元");
         }
         if (TextUtils.isEmpty(tips)){
             View parentView = (View) tvTips.getParent();
             parentView.setVisibility(View.GONE);
         }else {
-            tvTips.setText(tips + ".00元");
+            tvTips.setText(Utils.floatToString(Float.parseFloat(tips)) + "元");
         }
 
         if (TextUtils.isEmpty(service_price)){
             View parentView =  (View) tvServicePrice.getParent();
             parentView.setVisibility(View.GONE);
         }else {
-            tvServicePrice.setText(service_price + ".00元");
+            tvServicePrice.setText(Utils.floatToString(Float.parseFloat(service_price)) + "元");
         }
     }
 

@@ -1,0 +1,63 @@
+package com.nordaro.tcpt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.bean.AddressBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The address picker: starring in both tabs, choosing a saved address, the starred one as the next default. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressPickTest {
+    private final OrderRun o = new OrderRun().signIn();
+
+    @After
+    public void close() {
+        o.close();
+    }
+
+    /** Taps the star of the row; returns the toast and the star state shown, and the server's star of the saved address. */
+    private String star(View page, int row) {
+        View item = ((RecyclerView) page.findViewById(R.id.recycler)).getChildAt(row);
+        String before = o.toast();
+        item.findViewById(R.id.fl_collection).performClick();
+        assertTrue(o.run.waitFor(() -> o.toast() != before, 5));
+        AddressBean saved = o.api.getCommonAddress().blockingFirst().getData().get(0);
+        return o.toast() + "|" + item.findViewById(R.id.iv_star).isSelected() + "|" + saved.getAddress() + saved.getIsStar();
+    }
+
+    @Test
+    public void starInBothTabsThenStarredAddressIsTheDefault() throws Exception {
+        o.open("main_help_buy");
+        assertEquals("", o.text("tv_receiver_address"));
+        o.pickAddress("ll_buy_address", p -> {
+            View near = o.page(p, 0);
+            assertTrue(o.run.waitFor(() -> o.rows(near, R.id.recycler) > 1, 5));
+            assertEquals("收藏成功|true|淮北万达广场1", star(near, 1));
+            assertEquals("已取消收藏|false|淮北万达广场0", star(near, 1));
+            assertEquals("收藏成功|true|淮北万达广场1", star(near, 1));
+            o.savedTab(p);
+            View saved = o.page(p, 1);
+            assertTrue(o.run.waitFor(() -> o.rows(saved, R.id.recycler) == 1, 5));
+            assertTrue(((RecyclerView) saved.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.iv_star).isSelected());
+            assertEquals("已取消收藏|false|淮北万达广场0", star(saved, 0));
+            assertEquals("收藏成功|true|淮北万达广场1", star(saved, 0));
+            o.tapRow(saved, R.id.recycler, 0, R.id.rl_rv_container);
+        });
+        assertEquals("淮北万达广场", o.text("tv_receiver_address"));
+
+        o.run.current().finish();
+        o.run.step(100);
+        o.run.tap("main_help_buy");
+        assertTrue(o.run.waitFor(() -> o.run.find("tv_receiver_address") != null && o.text("tv_receiver_address").equals("淮北万达广场"), 10));
+        assertEquals(o.mobile, o.text("et_bring_number"));
+    }
+}

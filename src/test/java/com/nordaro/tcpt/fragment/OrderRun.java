@@ -1,0 +1,226 @@
+package com.nordaro.tcpt.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.nordaro.tcpt.AppRunner;
+import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.Utils.SharePreferenceUtils;
+import com.nordaro.tcpt.retrofit.ApiService;
+import com.nordaro.tcpt.retrofit.RetrofitUtils;
+import com.nordaro.tcpt.ui.AddAddressActivity;
+import com.nordaro.tcpt.ui.HelpDoActivity;
+import com.nordaro.tcpt.ui.MainActivity;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A signed-in customer on the home screen with a fix in 淮北市, and what the user and the OS do around the order forms. */
+final class OrderRun {
+    private static int counter;
+    final AppRunner run = new AppRunner().grantAll();
+    final String mobile = String.format("136%08d", (System.currentTimeMillis() / 1000 * 31 + counter++) % 100000000);
+    final ApiService api = RetrofitUtils.getInstance().apiService;
+
+    /** Registers through the app's ApiService (sendMsg, msgRegister, setPwd) and keeps the token as sign-in does. */
+    OrderRun signIn() {
+        SharePreferenceUtils.put("token", "");
+        api.sendMessageCode(mobile, "").blockingFirst();
+        api.msgRegister(Map.of("mobile", mobile, "code", AppRunner.backend().lastSmsCode(mobile), "deviceId", "dev", "clientid", "cid")).blockingFirst();
+        Object data = api.setPwd(Map.of("deviceId", "dev", "mobile", mobile, "type", "", "password", "secret1", "clientid", "cid")).blockingFirst().getData();
+        SharePreferenceUtils.put("token", data.toString().replace("{", "").replace("}", "").replace("token=", ""));
+        return this;
+    }
+
+    /** The home screen with a fix, then its errand button; returns once the form has loaded. */
+    HelpDoActivity open(String button) {
+        run.setLocation(33.9563, 116.7987);
+        SharePreferenceUtils.put("areaId", "");
+        run.start(MainActivity.class);
+        assertTrue(run.waitFor(() -> !SharePreferenceUtils.getString("areaId").isEmpty(), 10));
+        run.tap(button);
+        assertTrue(run.waitFor(() -> run.current() instanceof HelpDoActivity && rows(run.current().getWindow().getDecorView(), R.id.rv_goods_items) > 0, 10));
+        run.run(1);
+        return run.current(HelpDoActivity.class);
+    }
+
+    /** Ends every screen, so nothing stays registered with EventBus. */
+    void close() {
+        while (run.current() != null) {
+            run.current().finish();
+            run.follow();
+        }
+    }
+
+    String text(String id) {
+        return ((TextView) run.find(id)).getText().toString();
+    }
+
+    void type(String id, String s) {
+        ((TextView) run.find(id)).setText(s);
+        run.step(100);
+    }
+
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** This customer's orders as the backend stored them. */
+    List<Map<String, String>> orders() {
+        List<Map<String, String>> mine = new ArrayList<>();
+        for (String id : AppRunner.backend().orderIds()) {
+            if (mobile.equals(AppRunner.backend().order(id).get("userMobile"))) mine.add(AppRunner.backend().order(id));
+        }
+        return mine;
+    }
+
+    /** Taps the form's address field, chooses in the picker, hands the result back as the OS does. */
+    void pickAddress(String field, Consumer<AddAddressActivity> choose) {
+        Activity form = run.current();
+        run.tap(field);
+        assertTrue(run.waitFor(() -> run.current() instanceof AddAddressActivity, 5));
+        AddAddressActivity picker = run.current(AddAddressActivity.class);
+        choose.accept(picker);
+        assertTrue(run.waitFor(picker::isFinishing, 5));
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        run.run(2);
+    }
+
+    Consumer<AddAddressActivity> nearby(int row) {
+        return p -> tapRow(page(p, 0), R.id.recycler, row, R.id.rl_rv_container);
+    }
+
+    Consumer<AddAddressActivity> saved(int row) {
+        return p -> {
+            savedTab(p);
+            tapRow(page(p, 1), R.id.recycler, row, R.id.rl_rv_container);
+        };
+    }
+
+    /** A keyword typed in the search box, then the first hit. */
+    Consumer<AddAddressActivity> search(String keyword) {
+        return p -> {
+            ((TextView) p.findViewById(R.id.et_address_input)).setText(keyword);
+            tapRow(p.getWindow().getDecorView(), R.id.rv_recycler, 0, 0);
+        };
+    }
+
+    void savedTab(AddAddressActivity p) {
+        TabLayout tabs = p.findViewById(R.id.tablayout);
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        run.step(100);
+    }
+
+    View page(AddAddressActivity p, int i) {
+        return p.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    /** Taps view viewId (0: the whole row) in row i of the list under root. */
+    void tapRow(View root, int listId, int i, int viewId) {
+        assertTrue(run.waitFor(() -> rows(root, listId) > i, 5));
+        View row = ((RecyclerView) root.findViewById(listId)).getChildAt(i);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        run.step(100);
+    }
+
+    int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list == null || !list.isShown() ? 0 : list.getChildCount();
+    }
+
+    /** Taps the contacts icon; the contacts app returns the picked phone row, its provider serves it. */
+    void pickContact(String icon, String name, String number) {
+        Activity form = run.current();
+        run.tap(icon);
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Contacts.row = new String[]{name, number};
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        shadowOf(form).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(Phone.CONTENT_URI, "1")));
+        run.run(1);
+    }
+
+    /** Scrolls each picker of the time dialog to the given index (-1 leaves it), then taps its sure button. */
+    void pickTime(int... indexes) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        int[] ids = {R.id.numberPick1, R.id.numberPick2, R.id.numberPick3};
+        Field listener = NumberPicker.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < indexes.length; i++) {
+            if (indexes[i] < 0) continue;
+            NumberPicker p = d.findViewById(ids[i]);
+            p.setValue(indexes[i]);
+            ((NumberPicker.OnScrollListener) listener.get(p)).onScrollStateChange(p, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        d.findViewById(R.id.bt_sure).performClick();
+        run.step(100);
+    }
+
+    static String tomorrow() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        return new SimpleDateFormat("yyyy-MM-dd ").format(c.getTime());
+    }
+
+    /** The contacts app's phone rows: the one the user picked. */
+    public static class Contacts extends ContentProvider {
+        static String[] row;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return Phone.CONTENT_ITEM_TYPE;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+}
