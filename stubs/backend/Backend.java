@@ -572,8 +572,11 @@ public class Backend {
                 int t = type(r);
                 int[] rate = rates(r.p("areaId"))[t], pr = price(rate, t, r.p("km"), r.p("duration"));
                 String over = pr[1] > 0 ? String.valueOf(pr[1]) : "";
-                return obj("price", String.valueOf(rate[0] + pr[2]), "startPrice", String.valueOf(rate[0]),
-                        "overkm", t <= 3 ? over : "", "overprice", pr[2] > 0 ? String.valueOf(pr[2]) : "");
+                // The app's fee breakdown has a distance row only: for errands priced by duration
+                // the starting price covers the whole duration.
+                boolean byTime = t > 3;
+                return obj("price", String.valueOf(rate[0] + pr[2]), "startPrice", String.valueOf(byTime ? rate[0] + pr[2] : rate[0]),
+                        "overkm", byTime ? "" : over, "overprice", !byTime && pr[2] > 0 ? String.valueOf(pr[2]) : "");
             }
 
             // ---------- addresses ----------
