@@ -42,10 +42,10 @@ public  void addActivity (Activity activity){
 }
 
    /**
-    * Throws if no activity was ever added (null list) or the list is empty.
+    * Null when no activity is tracked.
     */
    public Activity getTopActivity(){
-        return  activityList.get(activityList.size()-1);
+        return  activityList == null || activityList.isEmpty() ? null : activityList.get(activityList.size()-1);
     }
 
   public void removeActivity(Activity activity){

@@ -30,6 +30,7 @@ import com.nordaro.tcpt.Utils.Utils;
 import com.nordaro.tcpt.Utils.XunfeiAudioUtils;
 import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.login.LoginActivity;
+import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
 import com.nordaro.tcpt.qishou.utils.QishouSpType;
 import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.ui.MlBaseWebViewActivity;
@@ -97,6 +98,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                 // Every push extra is forwarded so MainActivity can read the payload that was
                 // tapped.
                 i.putExtras(bundle);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
@@ -205,7 +207,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
      */
     private void processCustomMessage(Context context, Bundle bundle) {
         String string = bundle.getString("cn.jpush.android.EXTRA");
-        String content = bundle.getString("cn.jpush.android.MESSAGE");
+        String content = bundle.getString("cn.jpush.android.ALERT");
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
         if (!TextUtils.isEmpty(string)) {
@@ -284,7 +286,6 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                                 // Forced logout happens only while a user token or a rider token
                                 // is stored. A signed-out device ignores the push.
                                 if (!TextUtils.isEmpty(token) || !TextUtils.isEmpty(sToken)) {
-                                    BaseApplication.sendNotification("");
                                     Activity activity = ActivityManagers.getInstance().getTopActivity();
                                     Log.d(TAG, "onReceiveMessageData: activity= " + (activity == null) + activity.toString());
                                     showRestartLoginTipsDialog(ActivityManagers.getInstance().getTopActivity());
@@ -362,8 +363,8 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                     public void onClick(DialogInterface dialog, int which) {
                         Log.d(TAG, "onClick: type= " + type);
                         ActivityManagers.getInstance().finishAll();
-                        if (type.equals(ClientType.USER.name())) {
-                            Intent intent = new Intent(activity, LoginActivity.class);
+                        if (type.equals(ClientType.QS.name())) {
+                            Intent intent = new Intent(activity, QishouLoginActivity.class);
                             activity.startActivity(intent);
                         } else {
                             Intent intent = new Intent(activity, LoginActivity.class);

@@ -14,7 +14,6 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.nordaro.tcpt.BaseApplication;
 import com.nordaro.tcpt.Enum.ClientType;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
@@ -22,6 +21,7 @@ import com.nordaro.tcpt.Utils.Utils;
 import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouHomeActivity;
+import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
 import com.nordaro.tcpt.qishou.utils.QishouSpType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,10 +68,8 @@ public class paotuiIntentService extends GTIntentService {
                 Log.d("GTIntentService", "onReceiveMessageData: type= " + type + " thread=" + Thread.currentThread().getName());
                 if (type.equals(USER_MESSAGE)) {
                     MessageEvent messageEvent = new MessageEvent(messageStr);
-                    // The event is posted before its type is set, so subscribers running on the
-                    // posting thread see a null type for user messages.
-                    EventBus.getDefault().post(messageEvent);
                     messageEvent.setType("user");
+                    EventBus.getDefault().post(messageEvent);
                 } else if (type.equals(QISHOU_MESSAGE)) {
                     Log.d("GTIntentService", "onReceiveMessageData: qishou111");
                     MessageEvent messageEvent = new MessageEvent(messageStr);
@@ -90,12 +88,11 @@ public class paotuiIntentService extends GTIntentService {
                     // Only reacts when a user token or a rider token is stored; with neither
                     // stored there is no session to end, so the message is ignored.
                     if (!TextUtils.isEmpty(SharePreferenceUtils.getString("token")) || !TextUtils.isEmpty(SharePreferenceUtils.getString(QishouSpType.token.name()))) {
-                        BaseApplication.sendNotification("");
                         Activity activity = ActivityManagers.getInstance().getTopActivity();
-                        // getTopActivity() may return null here, and activity.toString() then
-                        // throws before the dialog is shown.
-                        Log.d("GTIntentService", "onReceiveMessageData: activity= " + (activity == null) + activity.toString());
-                        showRestartLoginTipsDialog(ActivityManagers.getInstance().getTopActivity());
+                        Log.d("GTIntentService", "onReceiveMessageData: activity= " + activity);
+                        // With no screen open there is nothing to show the dialog on, and the push
+                        // is left alone.
+                        if (activity != null) showRestartLoginTipsDialog(activity);
                     }
                 }
             }
@@ -181,7 +178,6 @@ public class paotuiIntentService extends GTIntentService {
            @Override
            public void run() {
                AlertDialog alertDialog =new AlertDialog.Builder(activity).setTitle("你的账号已经在别处登录，请重新登录")
-                       .setMessage("aaaaaa")
                        .setCancelable(false)
                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                            @Override
@@ -190,11 +186,10 @@ public class paotuiIntentService extends GTIntentService {
                                // Clears the whole tracked back stack so no screen keeps using the
                                // cleared session.
                                ActivityManagers.getInstance().finishAll();
-                               // Both branches start LoginActivity, so the client type only shows
-                               // up in the log. type is null if it was never stored, and equals
-                               // then throws.
-                               if (type.equals(ClientType.USER.name())) {
-                                   Intent intent = new Intent(activity, LoginActivity.class);
+                               // Couriers sign in again on the courier login, everyone else on
+                               // the user login.
+                               if (type.equals(ClientType.QS.name())) {
+                                   Intent intent = new Intent(activity, QishouLoginActivity.class);
                                    activity.startActivity(intent);
                                } else {
                                    Intent intent = new Intent(activity, LoginActivity.class);
