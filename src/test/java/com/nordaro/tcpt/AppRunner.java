@@ -72,6 +72,8 @@ public class AppRunner {
 
     public AppRunner() {
         backend();
+        // Each test is a fresh process: no screens tracked from an earlier test.
+        com.nordaro.tcpt.Utils.ActivityManagers.activityManagers = null;
         // A device has an ANDROID_ID (DeviceUtils sends it as deviceId); Robolectric leaves it unset.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "8f3a61c0d2b7e945");
         bindServices();

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.R;
-import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
@@ -87,7 +86,6 @@ public class PushRulesTest {
         assertSame(home, run.current());
 
         PushTest.closeApp(run);
-        ActivityManagers.activityManagers = null; // no screen left open, including any an earlier test class left tracked
         String token = customer(mobile());
         SharePreferenceUtils.put("token", token);
         jpush(run, msg("0", ""));
