@@ -8,24 +8,35 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
+import com.nordaro.tcpt.receiver.MiPushReceiver;
 import com.nordaro.tcpt.retrofit.ApiService;
+import com.nordaro.tcpt.retrofit.CustomGsonConverterFactory;
 import com.nordaro.tcpt.retrofit.RetrofitUtils;
 import com.nordaro.tcpt.ui.AddAddressActivity;
 import com.nordaro.tcpt.ui.HelpDoActivity;
 import com.nordaro.tcpt.ui.MainActivity;
+import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -35,10 +46,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /** A signed-in customer on the home screen with a fix in 淮北市, and what the user and the OS do around the order forms. */
 final class OrderRun {
@@ -178,6 +193,103 @@ final class OrderRun {
             ((NumberPicker.OnScrollListener) listener.get(p)).onScrollStateChange(p, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
         }
         d.findViewById(R.id.bt_sure).performClick();
+        run.step(100);
+    }
+
+    /** A buy form filled in and released (28.00元): the pay sheet is open. LitePal set up as the splash's resume does (BaseApplication.initThirdService). */
+    HelpDoActivity paySheet() {
+        LitePal.initialize(run.app);
+        open("main_help_buy");
+        pickAddress("tv_buy_address", nearby(0));
+        pickAddress("ll_buy_address", nearby(1));
+        type("et_bring_name", "张三");
+        type("et_bring_number", "13800001234");
+        type("et_goods_price", "20");
+        run.tap("tv_pay");
+        assertTrue(run.waitFor(() -> run.texts().contains("确认支付"), 5));
+        return run.current(HelpDoActivity.class);
+    }
+
+    /** A buy order released and paid by balance through the app's ApiService; its id. */
+    String paidOrder() {
+        String id = api.releaseTask("0", 1, 100, "1.2", "淮北万达广场", "", "张三", "13800000001", "116.8013", "33.9693",
+                "340000", "340603", "淮北师范大学", "", "李四", "13800000002", "116.8095", "33.9645", "0", "", "", "", "", 2, "", "")
+                .blockingFirst().getData().getTaskId();
+        api.dopay(id, "money").blockingFirst();
+        return id;
+    }
+
+    /** The waiting screen as HelpDoActivity (status 0) or the web pages' showorder (from set) open it. */
+    UserWaitForOrderActivity waiting(String id, String status, String from) {
+        Intent i = new Intent(run.app, UserWaitForOrderActivity.class).putExtra("orderId", id).putExtra("type", "1")
+                .putExtra("status", status).putExtra("from", from);
+        run.start(UserWaitForOrderActivity.class, i);
+        run.run(1);
+        return run.current(UserWaitForOrderActivity.class);
+    }
+
+    /** A courier at work near the order grabs it on the backend (with the courier's token); the courier's mobile. */
+    String courierTakes(String id) {
+        String courier = "158" + mobile.substring(3);
+        String token = AppRunner.addCourier(courier, 33.9580, 116.8010);
+        new Retrofit.Builder().baseUrl(System.getProperty("tcpt.api")).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create()).build().create(ApiService.class)
+                .obtainTask(id, token, "0").blockingFirst();
+        return courier;
+    }
+
+    /** JPush hands the app's receiver a notification (type 1 courier accepted, 3 order finished) with the screen on. */
+    void push(String type, String id) {
+        run.app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setClass(run.app, MiPushReceiver.class)
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 8)
+                .putExtra("cn.jpush.android.EXTRA", "{\"txt\":\"{\\\"type\\\":\\\"" + type + "\\\",\\\"id\\\":\\\"" + id
+                        + "\\\",\\\"url\\\":\\\"http://app.delivery.example/index/ucenter/order\\\"}\"}"));
+        run.step(100);
+    }
+
+    /** Taps a view in whichever window shows it, topmost first (popup windows included). */
+    void tapWindow(String id) {
+        int i = run.app.getResources().getIdentifier(id, "id", run.app.getPackageName());
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int k = roots.size() - 1; k >= 0; k--) {
+            View v = roots.get(k).findViewById(i);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                run.step(100);
+                return;
+            }
+        }
+        throw new IllegalStateException("no window shows " + id);
+    }
+
+    /** A phone with WeChat installed: its signing certificate, and the pay entry WeChat declares for the SDK. */
+    void installWechat() throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(run.app.getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat answers the pay request: a PayResp through the SDK's message channel to the app's WXPayEntryActivity. */
+    void wechatAnswers(int errCode, String prepayId) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = run.app.getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(run.app, args));
         run.step(100);
     }
 

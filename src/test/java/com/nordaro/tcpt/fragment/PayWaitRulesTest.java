@@ -1,0 +1,112 @@
+package com.nordaro.tcpt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.nordaro.tcpt.AppRunner;
+import com.nordaro.tcpt.bean.MessageEvent;
+import com.nordaro.tcpt.ui.HelpDoActivity;
+import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Refused and failed payments keep the pay sheet; a cancel needs a reason; which notices move the waiting screen on. */
+@RunWith(RobolectricTestRunner.class)
+public class PayWaitRulesTest {
+    private final OrderRun o = new OrderRun().signIn();
+
+    @After
+    public void close() {
+        o.close();
+    }
+
+    /** Pays with the choice; returns once the backend answered and the app's toast count grew. */
+    private void pay(String choice, Runnable after) {
+        int toasts = shadowOf(o.run.app).getShownToasts().size();
+        o.tapWindow(choice);
+        o.tapWindow("bt_sure_pay");
+        o.run.run(1);
+        after.run();
+        assertTrue(choice, o.run.waitFor(() -> shadowOf(o.run.app).getShownToasts().size() > toasts, 8));
+        o.run.run(1);
+        assertTrue(o.run.current() instanceof HelpDoActivity);
+        assertEquals("unpaid", o.orders().get(0).get("status"));
+    }
+
+    @Test
+    public void lowBalanceAlipayAndACancelledWechatPayStayOnThePaySheet() throws Exception {
+        o.installWechat();
+        AppRunner.backend().setBalance(o.mobile, "1.00");
+        o.paySheet();
+        pay("rl_account_pay", () -> {});
+        assertEquals("余额不足", o.toast());
+        pay("rl_pay_zhifubao", () -> {}); // no Alipay app: the SDK's result is not 9000
+        assertEquals("支付失败", o.toast());
+        pay("rl_pay_wechat", () -> o.wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, o.orders().get(0).get("prepayId")));
+        assertEquals("支付失败", o.toast());
+    }
+
+    @Test
+    public void cancelWithNoReasonGetsTheToast() {
+        String id = o.paidOrder();
+        o.waiting(id, "0", null);
+        o.run.tap("iv_cancel_order");
+        o.tapWindow("tv_pop_cancel_order");
+        o.run.tap("tv_dialog_sure");
+        o.run.tap("cb_item1");
+        o.run.tap("cb_item1"); // ticked, then unticked
+        o.type("et_detail", "不想等");
+        o.run.tap("tv_cancel");
+        o.run.run(1);
+        assertEquals("请至少选择一个原因！", o.toast());
+        assertTrue(o.run.texts().contains("请选择取消原因"));
+        assertEquals("waiting", AppRunner.backend().order(id).get("status"));
+    }
+
+    @Test
+    public void status1FromTheOrderPageGoesStraightToTheCourierWithoutTheDialog() {
+        String id = o.paidOrder();
+        String courier = o.courierTakes(id);
+        UserWaitForOrderActivity screen = o.waiting(id, "1", "personUser");
+        assertTrue(o.run.waitFor(() -> o.run.texts().contains(courier), 5));
+        assertFalse(o.run.texts().contains("正在为您寻找骑手"));
+        assertEquals(View.GONE, o.run.find("main_center_info").getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void pushServicesUserEventLoadsTheCourierAndOnlyThisOrdersFinishCloses() {
+        String id = o.paidOrder();
+        UserWaitForOrderActivity screen = o.waiting(id, "0", null);
+        String courier = o.courierTakes(id);
+        MessageEvent accepted = new MessageEvent("{\"type\":\"1\",\"id\":\"" + id + "\"}");
+        accepted.setType("user");
+        EventBus.getDefault().post(accepted);
+        assertTrue(o.run.waitFor(() -> o.run.texts().containsAll(List.of("骑手已接单", courier)), 5));
+        MessageEvent other = new MessageEvent();
+        other.setType("order_finish");
+        other.setMessage(String.valueOf(Integer.parseInt(id) + 1000));
+        EventBus.getDefault().post(other);
+        o.run.run(1);
+        assertFalse(screen.isFinishing());
+        other.setMessage(id);
+        EventBus.getDefault().post(other);
+        o.run.step(100);
+        assertTrue(screen.isFinishing());
+        assertEquals("订单完成", o.toast());
+    }
+}
