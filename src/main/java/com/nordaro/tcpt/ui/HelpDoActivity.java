@@ -108,9 +108,11 @@ public class HelpDoActivity extends AppCompatActivity implements View.OnClickLis
         frameLayout = (FrameLayout) findViewById(R.id.fl_container);
         ActivityManagers.getInstance().addActivity(this);
         fragmentManager = getSupportFragmentManager();
-        // With no stored token this opens login and finishes, but the code below still runs and
-        // adds a fragment.
+        // With no stored token this opens login and finishes; no order form is added then.
         isLogin();
+        if (isFinishing()) {
+            return;
+        }
         /*获取当前想要创建订单的类型*/
         int type = getIntent().getIntExtra("type", -1);
         showFragment(type);

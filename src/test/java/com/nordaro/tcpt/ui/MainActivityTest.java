@@ -198,6 +198,11 @@ public class MainActivityTest {
             run.step(50); // lets the click debouncer take clicks again
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
+        run.tap("main_help_buy");
+        run.run(3);
+        assertTrue(run.current() instanceof LoginActivity);
+        assertEquals("one sign-in screen, no order form behind it", 1, run.activities.stream()
+                .filter(c -> c.get() instanceof LoginActivity || c.get() instanceof HelpDoActivity).count());
     }
 
     @Test
