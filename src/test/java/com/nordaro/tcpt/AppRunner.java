@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,11 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +41,9 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -298,6 +307,20 @@ public class AppRunner {
         step(50);
     }
 
+    /** Swipes the ViewPager with this id to the given page and taps that page. */
+    public void tapPage(String pagerId, int page) {
+        ViewPager pager = (ViewPager) find(pagerId);
+        pager.setCurrentItem(page, false);
+        step(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                child.performClick();
+            }
+        }
+        step(50);
+    }
+
     /** The texts a user sees on the current screen and on a showing dialog. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
@@ -348,24 +371,76 @@ public class AppRunner {
         return out;
     }
 
+    // ---- accounts and orders a test needs before the app's part, made straight on the backend ----
+
+    private static int phones;
+
+    /** A phone number no earlier test of this JVM (one backend) has used. */
+    public static synchronized String newMobile() {
+        return String.format("13%09d", ++phones);
+    }
+
+    /** One backend call over HTTP, as a form post with the TOKEN header; a reply other than "200" throws. */
+    public static JSONObject post(String path, String token, String... kv) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tcpt.api") + path).openConnection();
+            c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("TOKEN", token);
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+            try (InputStream in = c.getInputStream()) {
+                JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                if (!"200".equals(reply.getString("code"))) throw new IllegalStateException(path + ": " + reply);
+                return reply;
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A customer signed up with the SMS code the backend made, then a password; returns the token. */
+    public static String customer(String mobile, String password) {
+        try {
+            post("api/user/sendMsg", null, "mobile", mobile, "type", "");
+            post("api/user/msgRegister", null, "mobile", mobile, "code", backend().lastSmsCode(mobile), "deviceId", "dev");
+            return post("api/user/setPwd", null, "mobile", mobile, "password", password, "type", "", "deviceId", "dev")
+                    .getJSONObject("data").getString("token");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The customer's delivery order (淮北站 to 相山公园) released and paid from the balance; its id. */
+    public static String paidOrder(String customerToken) {
+        try {
+            String id = post("api/index/releaseTask", customerToken, "taskId", "0", "typeId", "2", "km", "3", "fromAddress", "淮北站",
+                    "toAddress", "相山公园", "fromLat", "33.9612", "fromLng", "116.8318", "toLat", "33.976", "toLng", "116.7928",
+                    "areaId", "340603", "desc", "易碎").getJSONObject("data").getString("taskId");
+            post("api/pay/dopay", customerToken, "id", id, "payType", "money");
+            return id;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * A courier at work at the given point, as the courier app leaves one: registered with the SMS
-     * code the backend made, verified by the admin, work opened and the location reported (through
-     * ApiService with the courier's token). Returns the courier's token.
+     * code the backend made, verified by the admin, work opened and the location reported.
+     * Returns the courier's token.
      */
     public static String addCourier(String mobile, double lat, double lng) {
-        String[] token = {""};
-        com.nordaro.tcpt.retrofit.ApiService api = new retrofit2.Retrofit.Builder().baseUrl(System.getProperty("tcpt.api"))
-                .client(new okhttp3.OkHttpClient.Builder().addInterceptor(c -> c.proceed(c.request().newBuilder().header("TOKEN", token[0]).build())).build())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-                .addConverterFactory(com.nordaro.tcpt.retrofit.CustomGsonConverterFactory.create())
-                .build().create(com.nordaro.tcpt.retrofit.ApiService.class);
-        api.riderSendMsg(mobile, "register").blockingFirst();
-        token[0] = api.riderRegister(mobile, "secret1", "courier-" + mobile, "", backend().lastSmsCode(mobile), "").blockingFirst().getData().getToken();
-        backend().verifyRider(mobile);
-        api.open(1).blockingFirst();
-        com.amap.api.services.core.PlacesTable.Place place = com.amap.api.services.core.PlacesTable.nearest(lat, lng);
-        api.getLocation(String.valueOf(lng), String.valueOf(lat), place == null ? "" : place.adcode).blockingFirst();
-        return token[0];
+        try {
+            post("rider/user/sendMsg", null, "mobile", mobile, "type", "register");
+            String token = post("rider/user/register", null, "mobile", mobile, "password", "secret1", "deviceId", "courier-" + mobile,
+                    "code", backend().lastSmsCode(mobile)).getJSONObject("data").getString("token");
+            backend().verifyRider(mobile);
+            post("rider/index/open", token, "id", "1");
+            com.amap.api.services.core.PlacesTable.Place place = com.amap.api.services.core.PlacesTable.nearest(lat, lng);
+            post("rider/index/getLocation", token, "lng", String.valueOf(lng), "lat", String.valueOf(lat), "areaId", place == null ? "" : place.adcode);
+            return token;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

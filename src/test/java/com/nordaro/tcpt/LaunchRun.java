@@ -2,8 +2,6 @@ package com.nordaro.tcpt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import java.io.File;
 import java.util.List;
@@ -65,7 +63,7 @@ public class LaunchRun {
                 if (!tap.isEmpty() && run.find(id) != null && run.find(id).isShown()) {
                     System.out.println("[tap] " + tap);
                     if (tap.contains("@")) {
-                        tapPage(run, (ViewPager) run.find(id), Integer.parseInt(tap.split("@")[1]));
+                        run.tapPage(id, Integer.parseInt(tap.split("@")[1]));
                     } else {
                         run.tap(tap);
                     }
@@ -95,18 +93,6 @@ public class LaunchRun {
                 show(run, now);
                 shown = now;
                 lastTexts = texts;
-            }
-        }
-    }
-
-    /** "pager@N": swipes a ViewPager to page N and taps that page. */
-    private static void tapPage(AppRunner run, ViewPager pager, int page) {
-        pager.setCurrentItem(page, false);
-        run.step(100);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX()) {
-                child.performClick();
             }
         }
     }

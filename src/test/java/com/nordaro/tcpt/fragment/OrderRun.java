@@ -57,18 +57,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /** A signed-in customer on the home screen with a fix in 淮北市, and what the user and the OS do around the order forms. */
 final class OrderRun {
-    private static int counter;
     final AppRunner run = new AppRunner().grantAll();
-    final String mobile = String.format("136%08d", (System.currentTimeMillis() / 1000 * 31 + counter++) % 100000000);
+    final String mobile = AppRunner.newMobile();
     final ApiService api = RetrofitUtils.getInstance().apiService;
 
-    /** Registers through the app's ApiService (sendMsg, msgRegister, setPwd) and keeps the token as sign-in does. */
+    /** A customer signed up on the backend whose token the app holds, as after sign-in. */
     OrderRun signIn() {
-        SharePreferenceUtils.put("token", "");
-        api.sendMessageCode(mobile, "").blockingFirst();
-        api.msgRegister(Map.of("mobile", mobile, "code", AppRunner.backend().lastSmsCode(mobile), "deviceId", "dev", "clientid", "cid")).blockingFirst();
-        Object data = api.setPwd(Map.of("deviceId", "dev", "mobile", mobile, "type", "", "password", "secret1", "clientid", "cid")).blockingFirst().getData();
-        SharePreferenceUtils.put("token", data.toString().replace("{", "").replace("}", "").replace("token=", ""));
+        SharePreferenceUtils.put("token", AppRunner.customer(mobile, "secret1"));
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.nordaro.tcpt.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -18,14 +17,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Customer sign-in from LoginActivity: password, SMS code, register, reset password, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static int n;
     private final AppRunner run = new AppRunner().grantAll();
 
     @After
@@ -68,7 +58,7 @@ public class SignInTest {
 
     @Test
     public void registerWithCodeThenPassword() throws Exception {
-        String phone = phone();
+        String phone = AppRunner.newMobile();
         run.start(LoginActivity.class);
         run.tap("tv_login_register");
         assertTrue(run.waitFor(() -> run.current() instanceof RegisterAvtivity, 5));
@@ -86,7 +76,7 @@ public class SignInTest {
         enterCode(phone);
         setPassword("newpass1");
         assertSignedIn(phone);
-        assertTrue(post("api/user/pwdLogin", "mobile", phone, "password", "newpass1").contains("\"200\""));
+        assertEquals("200", AppRunner.post("api/user/pwdLogin", null, "mobile", phone, "password", "newpass1").optString("code"));
     }
 
     @Test
@@ -97,10 +87,10 @@ public class SignInTest {
         run.tap("tv_login_wechat");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        String code = "wx" + phone();
+        String code = "wx" + AppRunner.newMobile();
         weChatAnswers(code);
         assertTrue(run.waitFor(() -> run.current() instanceof RegisterAvtivity, 10));
-        String phone = phone();
+        String phone = AppRunner.newMobile();
         bindPhone(phone);
         assertSignedIn(phone);
 
@@ -124,7 +114,7 @@ public class SignInTest {
         type("et_login_pwd", "wrong11");
         run.tap("bt_login");
         assertTrue(run.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10));
-        type("et_login_phone", phone());
+        type("et_login_phone", AppRunner.newMobile());
         run.tap("tv_login_code");
         assertTrue(run.waitFor(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()), 10));
         run.tap("tv_login_qq");
@@ -184,7 +174,7 @@ public class SignInTest {
         assertTrue(run.waitFor(() -> run.current() == null, 10));
         assertEquals(true, SharePreferenceUtils.get("isLogin", false));
         String token = (String) SharePreferenceUtils.get("token", "");
-        assertTrue(call("api/ucenter/getUser", token, null).contains("\"mobile\":\"" + phone + "\""));
+        assertEquals(phone, AppRunner.post("api/ucenter/getUser", token).optJSONObject("data").optString("mobile"));
     }
 
     /** The WeChat client answers a SendAuth request: SendAuth.Resp through the SDK's message channel to WXEntryActivity. */
@@ -206,39 +196,9 @@ public class SignInTest {
 
     // ---- accounts made straight on the backend ----
 
-    private static String phone() {
-        return String.format("137%08d", (System.currentTimeMillis() * 10 + n++) % 100000000);
-    }
-
-    private static String account(String pwd) throws Exception {
-        String m = phone();
-        post("api/user/sendMsg", "mobile", m, "type", "");
-        post("api/user/msgRegister", "mobile", m, "code", AppRunner.backend().lastSmsCode(m), "deviceId", "setup");
-        post("api/user/setPwd", "mobile", m, "password", pwd, "deviceId", "setup");
+    private static String account(String pwd) {
+        String m = AppRunner.newMobile();
+        AppRunner.customer(m, pwd);
         return m;
-    }
-
-    private static String post(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        return call(path, "", form.toString());
-    }
-
-    private static String call(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tcpt.api") + path).openConnection();
-        c.setRequestProperty("TOKEN", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            in.transferTo(b);
-            return b.toString("UTF-8");
-        }
     }
 }

@@ -24,15 +24,9 @@ import com.nordaro.tcpt.receiver.MiPushReceiver;
 import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 import com.nordaro.tcpt.ui.SplashActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The courier's day: register, dashboard, verification gate, work with location upload, a pushed order grabbed. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierJobTest {
-    private static int counter;
     private AppRunner run;
 
     @After
@@ -57,10 +50,6 @@ public class CourierJobTest {
         if (service != null) service.stopUploadLocation();
         for (int i = 0; i < run.activities.size(); i++) run.activities.get(i).get().finish();
         run.follow();
-    }
-
-    static String freshMobile() {
-        return "139" + String.format("%08d", (System.currentTimeMillis() / 10 + counter++) % 100000000);
     }
 
     static void type(AppRunner run, String id, String text) {
@@ -79,34 +68,11 @@ public class CourierJobTest {
     }
 
     /** A customer signs up, orders a delivery and pays it from the balance; returns the order id. */
-    static String paidOrder() throws Exception {
-        String mobile = freshMobile();
-        post("api/user/sendMsg", null, "mobile", mobile, "type", "");
-        String token = post("api/user/msgRegister", null, "mobile", mobile, "code", AppRunner.backend().lastSmsCode(mobile),
-                "deviceId", "d", "clientid", "c").getJSONObject("data").getString("token");
+    static String paidOrder() {
+        String mobile = AppRunner.newMobile();
+        String token = AppRunner.customer(mobile, "secret1");
         AppRunner.backend().setBalance(mobile, "200.00");
-        String id = post("api/index/releaseTask", token, "taskId", "0", "typeId", "2", "km", "3", "fromAddress", "淮北站",
-                "toAddress", "相山公园", "fromLat", "33.9612", "fromLng", "116.8318", "toLat", "33.976", "toLng", "116.7928",
-                "areaId", "340603", "desc", "易碎").getJSONObject("data").getString("taskId");
-        post("api/pay/dopay", token, "id", id, "payType", "money");
-        return id;
-    }
-
-    static JSONObject post(String path, String token, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tcpt.api") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("TOKEN", token);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(out);
-        }
-        JSONObject reply = new JSONObject(out.toString("UTF-8"));
-        if (!"200".equals(reply.getString("code"))) throw new IllegalStateException(reply.toString());
-        return reply;
+        return AppRunner.paidOrder(token);
     }
 
     /** JPush hands a notification over to the app's receiver while the app is in front. */
@@ -124,7 +90,7 @@ public class CourierJobTest {
     @Test
     public void courierRegistersWorksAndGrabsPushedOrder() throws Exception {
         run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
-        String mobile = freshMobile();
+        String mobile = AppRunner.newMobile();
         run.start(SplashActivity.class, new Intent(run.app, SplashActivity.class).putExtra("showFragment", "1"));
         run.tap("tv_qishou");
         assertTrue(run.waitFor(() -> run.current() instanceof QishouLoginActivity, 5));

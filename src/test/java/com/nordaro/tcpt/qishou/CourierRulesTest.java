@@ -1,8 +1,8 @@
 package com.nordaro.tcpt.qishou;
 
-import static com.nordaro.tcpt.qishou.CourierJobTest.freshMobile;
+import static com.nordaro.tcpt.AppRunner.newMobile;
+import static com.nordaro.tcpt.AppRunner.post;
 import static com.nordaro.tcpt.qishou.CourierJobTest.paidOrder;
-import static com.nordaro.tcpt.qishou.CourierJobTest.post;
 import static com.nordaro.tcpt.qishou.CourierJobTest.pushNewOrder;
 import static com.nordaro.tcpt.qishou.CourierJobTest.toastSays;
 import static com.nordaro.tcpt.qishou.CourierJobTest.type;
@@ -57,7 +57,7 @@ public class CourierRulesTest {
     @Test
     public void accountScreensShowServerAnswers() throws Exception {
         run = new AppRunner().grantAll();
-        String mobile = freshMobile();
+        String mobile = newMobile();
         run.start(QiShouRegisterActivity.class);
         type(run, "et_mobile", mobile);
         run.tap("tv_get_yzm");
@@ -105,7 +105,7 @@ public class CourierRulesTest {
     @Test
     public void pushedOrdersPopUpOneAtATimeAndAreSpoken() throws Exception {
         run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
-        String mobile = freshMobile();
+        String mobile = newMobile();
         SharePreferenceUtils.put("token", riderToken(mobile, "pw1234"));
         AppRunner.backend().verifyRider(mobile);
         run.start(QishouHomeActivity.class);
@@ -114,7 +114,7 @@ public class CourierRulesTest {
         assertTrue(run.waitFor(() -> AppRunner.backend().riderLocation(mobile) != null, 10));
 
         String taken = paidOrder(), next = paidOrder();
-        String other = freshMobile(), otherToken = riderToken(other, "pw1234");
+        String other = newMobile(), otherToken = riderToken(other, "pw1234");
         AppRunner.backend().verifyRider(other);
         post("rider/index/open", otherToken, "id", "1");
         post("rider/index/obtainTask", otherToken, "id", taken);

@@ -1,10 +1,9 @@
 package com.nordaro.tcpt.receiver;
 
+import static com.nordaro.tcpt.AppRunner.newMobile;
 import static com.nordaro.tcpt.receiver.PushTest.courier;
-import static com.nordaro.tcpt.receiver.PushTest.customer;
 import static com.nordaro.tcpt.receiver.PushTest.getui;
 import static com.nordaro.tcpt.receiver.PushTest.jpush;
-import static com.nordaro.tcpt.receiver.PushTest.mobile;
 import static com.nordaro.tcpt.receiver.PushTest.msg;
 import static com.nordaro.tcpt.receiver.PushTest.notifications;
 import static com.nordaro.tcpt.receiver.PushTest.order;
@@ -42,7 +41,7 @@ public class PushRulesTest {
 
     @Test
     public void onTheWaitingScreenJPushTellsTheWaitingScreenNotTheHomeMap() throws Exception {
-        String c = mobile(), id = order(signedInCustomer(), courier(c));
+        String c = newMobile(), id = order(signedInCustomer(), courier(c));
         run.start(MainActivity.class);
         UserWaitForOrderActivity screen = PushTest.waiting(run, id);
         jpush(run, msg("1", id));
@@ -86,7 +85,7 @@ public class PushRulesTest {
         assertSame(home, run.current());
 
         PushTest.closeApp(run);
-        String token = customer(mobile());
+        String token = AppRunner.customer(newMobile(), "secret1");
         SharePreferenceUtils.put("token", token);
         jpush(run, msg("0", ""));
         getui(run, "{\"type\":\"0\"}");

@@ -1,5 +1,6 @@
 package com.nordaro.tcpt.receiver;
 
+import static com.nordaro.tcpt.AppRunner.newMobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +27,7 @@ import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.ui.MlBaseWebViewActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -48,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     static final String TASKS = "https://app.courier.example/rider/index/task", SIGNED_OUT = "你的账号已经在别处登录，请重新登录";
-    private static int n;
     final AppRunner run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
 
     /** Work stopped and every screen closed, so nothing stays on the app-wide EventBus and ActivityManagers. */
@@ -99,34 +95,9 @@ public class PushTest {
 
     // ---- accounts and orders made straight on the backend ----
 
-    static String mobile() {
-        return "136" + String.format("%08d", (System.currentTimeMillis() / 10 + n++) % 100000000);
-    }
-
-    static JSONObject post(String path, String token, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tcpt.api") + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) c.setRequestProperty("TOKEN", token);
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            JSONObject reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-            if (!"200".equals(reply.getString("code"))) throw new IllegalStateException(reply.toString());
-            return reply;
-        }
-    }
-
-    /** A signed-up customer's token. */
-    static String customer(String m) throws Exception {
-        post("api/user/sendMsg", null, "mobile", m, "type", "");
-        return post("api/user/msgRegister", null, "mobile", m, "code", AppRunner.backend().lastSmsCode(m), "deviceId", "d")
-                .getJSONObject("data").getString("token");
-    }
-
     /** A customer whose token the app holds, as after sign-in. */
     static String signedInCustomer() throws Exception {
-        String token = customer(mobile());
+        String token = AppRunner.customer(newMobile(), "secret1");
         SharePreferenceUtils.put("token", token);
         SharePreferenceUtils.put("SelectClientId", "USER");
         return token;
@@ -138,12 +109,9 @@ public class PushTest {
     }
 
     /** The customer's paid delivery order; taken by the courier when one is given. */
-    static String order(String userToken, String courierToken) throws Exception {
-        String id = post("api/index/releaseTask", userToken, "taskId", "0", "typeId", "2", "km", "3", "fromAddress", "淮北站",
-                "toAddress", "相山公园", "fromLat", "33.9612", "fromLng", "116.8318", "toLat", "33.976", "toLng", "116.7928",
-                "areaId", "340603", "desc", "易碎").getJSONObject("data").getString("taskId");
-        post("api/pay/dopay", userToken, "id", id, "payType", "money");
-        if (courierToken != null) post("rider/index/obtainTask", courierToken, "id", id);
+    static String order(String userToken, String courierToken) {
+        String id = AppRunner.paidOrder(userToken);
+        if (courierToken != null) AppRunner.post("rider/index/obtainTask", courierToken, "id", id);
         return id;
     }
 
@@ -155,7 +123,7 @@ public class PushTest {
 
     @Test
     public void jpushCourierAcceptedOnTheHomeMapShowsTheCourier() throws Exception {
-        String c = mobile(), id = order(signedInCustomer(), courier(c));
+        String c = newMobile(), id = order(signedInCustomer(), courier(c));
         run.start(MainActivity.class);
         jpush(run, msg("1", id));
         assertTrue(acceptedDialogShows(run, c));
@@ -163,7 +131,7 @@ public class PushTest {
 
     @Test
     public void getuiCourierAcceptedOnTheWaitingScreenShowsTheCourier() throws Exception {
-        String c = mobile(), id = order(signedInCustomer(), courier(c));
+        String c = newMobile(), id = order(signedInCustomer(), courier(c));
         waiting(run, id);
         getui(run, "{\"type\":\"1\",\"id\":\"" + id + "\"}");
         assertTrue(acceptedDialogShows(run, c));
@@ -183,10 +151,10 @@ public class PushTest {
 
     @Test
     public void getuiNewOrderPopsUpForTheCourierAtWork() throws Exception {
-        SharePreferenceUtils.put("token", courier(mobile()));
+        SharePreferenceUtils.put("token", courier(newMobile()));
         run.start(QishouHomeActivity.class);
         assertTrue(run.waitFor(() -> run.texts().contains("推荐跑男可得10元"), 10));
-        getui(run, "{\"type\":\"2\",\"id\":\"" + order(customer(mobile()), null) + "\"}");
+        getui(run, "{\"type\":\"2\",\"id\":\"" + order(AppRunner.customer(newMobile(), "secret1"), null) + "\"}");
         assertTrue(run.waitFor(() -> run.current() instanceof DialogActivity && run.texts().contains("相山公园"), 10));
     }
 
@@ -202,7 +170,7 @@ public class PushTest {
 
     @Test
     public void jpushOrderFinishedNotifiesAndClosesTheWaitingScreen() throws Exception {
-        String id = order(signedInCustomer(), courier(mobile()));
+        String id = order(signedInCustomer(), courier(newMobile()));
         UserWaitForOrderActivity screen = waiting(run, id);
         jpush(run, msg("3", id));
         assertEquals(1, notifications(run).size());
@@ -226,7 +194,7 @@ public class PushTest {
 
     @Test
     public void getuiSignedInElsewhereTakesTheCourierToCourierSignIn() throws Exception {
-        SharePreferenceUtils.put("token", courier(mobile()));
+        SharePreferenceUtils.put("token", courier(newMobile()));
         SharePreferenceUtils.put("SelectClientId", "QS");
         QishouHomeActivity home = run.start(QishouHomeActivity.class);
         getui(run, "{\"type\":\"0\"}");
@@ -240,9 +208,8 @@ public class PushTest {
 
     @Test
     public void theJPushRegistrationIdIsSentAsClientIdAtSignIn() throws Exception {
-        String m = mobile(), regId = "1a0018970a" + m.substring(2);
-        customer(m);
-        post("api/user/setPwd", null, "mobile", m, "password", "secret1", "deviceId", "d");
+        String m = newMobile(), regId = "1a0018970a" + m.substring(2);
+        AppRunner.customer(m, "secret1");
         run.app.sendBroadcast(jpushIntent(run, "REGISTRATION").putExtra("cn.jpush.android.REGISTRATION_ID", regId));
         run.start(LoginActivity.class);
         ((EditText) run.find("et_login_phone")).setText(m);

@@ -28,7 +28,7 @@ public class EnvelopeTest {
     public void successHandsOnTypedDataAndErrorCarriesServerMessage() {
         AppRunner run = new AppRunner();
         ApiService api = RetrofitUtils.getInstance().apiService;
-        String mobile = String.format("139%08d", System.nanoTime() % 100000000L);
+        String mobile = AppRunner.newMobile();
         api.riderSendMsg(mobile, "register").blockingFirst();
         String code = AppRunner.backend().lastSmsCode(mobile);
         List<String> got = new ArrayList<>();

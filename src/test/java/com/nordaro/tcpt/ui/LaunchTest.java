@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.BaseApplication;
@@ -33,14 +32,7 @@ public class LaunchTest {
         assertTrue("guide after the permissions", run.waitFor(guide::isShown, 10));
         assertNotNull("third-party services started on resume", BaseApplication.mWxApi);
 
-        guide.setCurrentItem(2, false);
-        run.step(100);
-        for (int i = 0; i < guide.getChildCount(); i++) {
-            View page = guide.getChildAt(i);
-            if (page.getLeft() == guide.getScrollX()) {
-                page.performClick();
-            }
-        }
+        run.tapPage("vp_introduction", 2);
         assertTrue(run.waitFor(() -> run.current() instanceof MainActivity, 5));
         assertTrue(SharePreferenceUtils.getBoolean("FirstEnter"));
 

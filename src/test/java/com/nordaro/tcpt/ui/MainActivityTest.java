@@ -23,14 +23,10 @@ import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.OrderIdEntry;
 import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.retrofit.ApiService;
-import com.nordaro.tcpt.retrofit.CustomGsonConverterFactory;
 import com.nordaro.tcpt.retrofit.RetrofitUtils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Cache;
 
@@ -44,38 +40,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-
 /** The home map: locate, change city, drawer, update check, forced logout, courier-accepted notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 40000000));
     private static final LatLng HUAIBEI = new LatLng(33.9563, 116.7987), HEFEI = new LatLng(31.8206, 117.2272);
     private final AppRunner run = new AppRunner().grantAll();
 
-    private static String mobile() {
-        return String.format("155%08d", SEQ.incrementAndGet());
-    }
-
-    /** Registers a customer through ApiService (sendMsg, msgRegister, setPwd) and stores the token as the app does. */
+    /** A customer signed up on the backend whose token the app holds, as after sign-in. */
     private static String signIn() {
-        String m = mobile();
-        ApiService api = RetrofitUtils.getInstance().apiService;
-        api.sendMessageCode(m, "").blockingFirst();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("mobile", m);
-        reg.put("code", AppRunner.backend().lastSmsCode(m));
-        reg.put("deviceId", "dev");
-        reg.put("clientid", "");
-        api.msgRegister(reg).blockingFirst();
-        Map<String, String> pwd = new HashMap<>();
-        pwd.put("mobile", m);
-        pwd.put("password", "secret1");
-        pwd.put("type", "");
-        pwd.put("deviceId", "dev");
-        pwd.put("clientid", "");
-        SharePreferenceUtils.put("token", ((Map<?, ?>) api.setPwd(pwd).blockingFirst().getData()).get("token"));
+        String m = AppRunner.newMobile();
+        SharePreferenceUtils.put("token", AppRunner.customer(m, "secret1"));
         return m;
     }
 
@@ -119,8 +93,8 @@ public class MainActivityTest {
 
     @Test
     public void locateShowsCityCouriersAndPricesAndANewFixInAnotherCityChangesThem() {
-        AppRunner.addCourier(mobile(), 33.9580, 116.8010);
-        AppRunner.addCourier(mobile(), 31.8210, 117.2280);
+        AppRunner.addCourier(AppRunner.newMobile(), 33.9580, 116.8010);
+        AppRunner.addCourier(AppRunner.newMobile(), 31.8210, 117.2280);
         MainActivity a = home(HUAIBEI);
         assertTrue(waitText(R.id.tv_wnbb, "20元起/1小时"));
         assertEquals("淮北市", text(R.id.home_cityname));
@@ -293,16 +267,14 @@ public class MainActivityTest {
         List<android.media.MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         signIn();
-        String courier = mobile();
+        String courier = AppRunner.newMobile();
         String courierToken = AppRunner.addCourier(courier, 33.9580, 116.8010);
         ApiService api = RetrofitUtils.getInstance().apiService;
         OrderIdEntry order = api.releaseTask("0", 1, 100, "1.2", "淮北万达广场", "", "张三", "13800000001", "116.8013", "33.9693",
                 "340000", "340603", "淮北师范大学", "", "李四", "13800000002", "116.8095", "33.9645", "0", "", "", "", "", 2, "", "")
                 .blockingFirst().getData();
         api.dopay(order.getTaskId(), "money").blockingFirst();
-        new Retrofit.Builder().baseUrl(System.getProperty("tcpt.api")).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(CustomGsonConverterFactory.create()).build().create(ApiService.class)
-                .obtainTask(order.getTaskId(), courierToken, "0").blockingFirst();
+        AppRunner.post("rider/index/obtainTask", courierToken, "id", order.getTaskId());
 
         home(HUAIBEI);
         run.step(100);

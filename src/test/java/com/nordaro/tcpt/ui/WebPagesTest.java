@@ -25,10 +25,8 @@ import com.nordaro.tcpt.BaseApplication;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.MessageEvent;
-import com.nordaro.tcpt.bean.UserResultEntry;
 import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
-import com.nordaro.tcpt.retrofit.ApiService;
 import com.nordaro.tcpt.retrofit.RetrofitUtils;
 import com.nordaro.tcpt.share.QQShare;
 import com.nordaro.tcpt.share.ShareStrategy;
@@ -62,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static final String UCENTER = "http://app.delivery.example/index/ucenter/";
-    private static int counter;
     private final AppRunner run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
 
     @After
@@ -75,21 +72,9 @@ public class WebPagesTest {
         BaseApplication.iscxf_code = "0";
     }
 
-    /** A customer signs up as the app does (sendMsg, msgRegister, setPwd) and is signed in. */
+    /** A customer signed up on the backend and signed in, as after the app's sign-in. */
     private String signIn() {
-        String mobile = "135" + String.format("%08d", (System.currentTimeMillis() / 10 + counter++) % 100000000);
-        ApiService api = RetrofitUtils.getInstance().apiService;
-        api.sendMessageCode(mobile, "").blockingFirst();
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        form.put("deviceId", "d1");
-        form.put("clientid", "c1");
-        form.put("code", AppRunner.backend().lastSmsCode(mobile));
-        api.msgRegister(new HashMap<>(form)).blockingFirst();
-        form.put("password", "abc123");
-        form.put("type", "");
-        UserResultEntry login = api.setPwd(form).blockingFirst();
-        String token = login.getData().toString().replace("{", "").replace("}", "").replace("token=", "");
+        String token = AppRunner.customer(AppRunner.newMobile(), "abc123");
         SharePreferenceUtils.put("token", token);
         SharePreferenceUtils.put("isLogin", true);
         return token;

@@ -1,25 +1,19 @@
 package com.nordaro.tcpt.qishou.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.nordaro.tcpt.BasePresenter;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.ActivityUtils;
-import com.nordaro.tcpt.Utils.DialogShow;
-import com.nordaro.tcpt.Utils.SharePreferenceUtils;
-import com.nordaro.tcpt.Utils.ToastUtils;
 import com.nordaro.tcpt.qishou.ui.QishouConstract;
 import com.nordaro.tcpt.qishou.ui.presenter.QishouPresenter;
-import com.nordaro.tcpt.qishou.utils.QishouSpType;
 
 /**
  * 骑手登录：手机号加密码登录，也是骑手注册和找回密码的入口
  */
-public class QishouLoginActivity extends AppCompatActivity implements QishouConstract.QishouLoginAndRegisterView, View.OnClickListener {
+public class QishouLoginActivity extends QiShouBaseActivity implements QishouConstract.QishouLoginAndRegisterView, View.OnClickListener {
     EditText etMobile;
     EditText etPwd;
     QishouPresenter qishouPresenter;
@@ -54,35 +48,6 @@ public class QishouLoginActivity extends AppCompatActivity implements QishouCons
     }
 
     @Override
-    public void loginSucess(String token) {
-        if (token != null) {
-            SharePreferenceUtils.put(QishouSpType.token.name(), token);
-            ActivityUtils.startAvtivity(this, QishouHomeActivity.class);
-            finish();
-        }
-    }
-
-    @Override
-    public void loginFailed(String msg) {
-        ToastUtils.showShortToast(msg);
-    }
-
-    @Override
-    public void showLoginToast(String msg) {
-        ToastUtils.showShortToast(msg);
-    }
-
-    @Override
-    public void showLoading() {
-        DialogShow.createDialog(this);
-    }
-
-    @Override
-    public void cancelLoading() {
-        DialogShow.cancel();
-    }
-
-    @Override
     public void showCityName(String cityName) {
     }
 
@@ -92,10 +57,6 @@ public class QishouLoginActivity extends AppCompatActivity implements QishouCons
 
     @Override
     public void login() {
-    }
-
-    @Override
-    public void setPresenter(BasePresenter presenter) {
     }
 
     @Override

@@ -2,14 +2,11 @@ package com.nordaro.tcpt.qishou.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.nordaro.tcpt.BasePresenter;
 import com.nordaro.tcpt.R;
-import com.nordaro.tcpt.Utils.DialogShow;
 import com.nordaro.tcpt.Utils.ToastUtils;
 import com.nordaro.tcpt.Utils.Utils;
 import com.nordaro.tcpt.qishou.ui.QishouConstract;
@@ -25,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 骑手找回密码：发送验证码，校验通过后去设置新密码
  */
-public class QishouRememberActivity extends AppCompatActivity implements QishouConstract.QishouRememberView, View.OnClickListener {
+public class QishouRememberActivity extends QiShouBaseActivity implements QishouConstract.QishouRememberView, View.OnClickListener {
     EditText etMobile;
     EditText etYzm;
     TextView tvGetYzm;
@@ -91,29 +88,5 @@ public class QishouRememberActivity extends AppCompatActivity implements QishouC
         intent.putExtra("mobile", mobile);
         startActivity(intent);
         finish();
-    }
-
-    @Override
-    public void loginFailed(String failed) {
-        ToastUtils.showShortToast(failed);
-    }
-
-    @Override
-    public void showLoginToast(String tips) {
-        ToastUtils.showShortToast(tips);
-    }
-
-    @Override
-    public void showLoading() {
-        DialogShow.createDialog(this);
-    }
-
-    @Override
-    public void cancelLoading() {
-        DialogShow.cancel();
-    }
-
-    @Override
-    public void setPresenter(BasePresenter presenter) {
     }
 }

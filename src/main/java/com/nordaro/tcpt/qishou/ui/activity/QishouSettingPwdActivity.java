@@ -1,24 +1,17 @@
 package com.nordaro.tcpt.qishou.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.nordaro.tcpt.BasePresenter;
 import com.nordaro.tcpt.R;
-import com.nordaro.tcpt.Utils.ActivityUtils;
-import com.nordaro.tcpt.Utils.DialogShow;
-import com.nordaro.tcpt.Utils.SharePreferenceUtils;
-import com.nordaro.tcpt.Utils.ToastUtils;
 import com.nordaro.tcpt.qishou.ui.QishouConstract;
 import com.nordaro.tcpt.qishou.ui.presenter.QishouSettingPwdPresenter;
-import com.nordaro.tcpt.qishou.utils.QishouSpType;
 
 /**
  * 骑手设置新密码（找回密码第二步），成功后直接登录进骑手首页
  */
-public class QishouSettingPwdActivity extends AppCompatActivity implements QishouConstract.QishouSettingPwdView {
+public class QishouSettingPwdActivity extends QiShouBaseActivity implements QishouConstract.QishouSettingPwdView {
     EditText etNewPwd;
     QishouSettingPwdPresenter qishouSettingPwdPresenter;
 
@@ -35,38 +28,5 @@ public class QishouSettingPwdActivity extends AppCompatActivity implements Qisho
                 qishouSettingPwdPresenter.setNewPwd(getIntent().getStringExtra("mobile"), etNewPwd.getText().toString());
             }
         });
-    }
-
-    @Override
-    public void loginSucess(String token) {
-        if (token != null) {
-            SharePreferenceUtils.put(QishouSpType.token.name(), token);
-            ActivityUtils.startAvtivity(this, QishouHomeActivity.class);
-            finish();
-        }
-    }
-
-    @Override
-    public void loginFailed(String failed) {
-        ToastUtils.showShortToast(failed);
-    }
-
-    @Override
-    public void showLoginToast(String tips) {
-        ToastUtils.showShortToast(tips);
-    }
-
-    @Override
-    public void showLoading() {
-        DialogShow.createDialog(this);
-    }
-
-    @Override
-    public void cancelLoading() {
-        DialogShow.cancel();
-    }
-
-    @Override
-    public void setPresenter(BasePresenter presenter) {
     }
 }
