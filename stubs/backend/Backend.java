@@ -5,7 +5,7 @@
  * saved and starred addresses; goods types; prices from distance or duration by the rate table below;
  * orders (release, balance payment, WeChat/Alipay payment data, read, cancel, grab by a courier);
  * courier verification, work on/off and reported locations; version info; and WeChat's
- * sns/oauth2/access_token and sns/userinfo.
+ * sns/oauth2/access_token and sns/userinfo. The image URLs it hands out (static/**.png) answer a placeholder shape.
  *
  * Run:   java stubs/backend/Backend.java [port]        (default 8080; logs each request and SMS code)
  *        TCPT_VERIFY_RIDERS=1 java stubs/backend/Backend.java   new couriers start verified
@@ -31,6 +31,10 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -64,6 +68,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public class Backend {
 
@@ -301,6 +307,16 @@ public class Backend {
             String raw = URLDecoder.decode(u.getScheme() == null && u.getRawAuthority() != null
                     ? "//" + u.getRawAuthority() + u.getRawPath() : u.getRawPath(), StandardCharsets.UTF_8);
             String path = raw.replaceAll("/+", "/").replaceAll("^/|/$", "");
+            if (path.startsWith("static/") && path.endsWith(".png")) {
+                byte[] png = placeholder(path);
+                System.out.println(ex.getRequestMethod() + " " + raw + " -> placeholder png");
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream o = ex.getResponseBody()) {
+                    o.write(png);
+                }
+                return;
+            }
             Map<String, String> p = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
             form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
@@ -342,6 +358,21 @@ public class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    /** Placeholder art for the image URLs handed out here: one solid shape; a QR code a dark square, a goods
+     *  icon grey (_0, not selected) or orange (_1, selected), an avatar a blue circle. */
+    private static byte[] placeholder(String path) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        boolean qr = path.startsWith("static/qr/");
+        g.setColor(new Color(qr ? 0x222222 : !path.startsWith("static/goods/") ? 0x3F7FD0 : path.endsWith("_1.png") ? 0xFF8800 : 0x9E9E9E));
+        if (qr) g.fillRect(8, 8, 80, 80);
+        else g.fillOval(8, 8, 80, 80);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static void form(String s, Map<String, String> into) {

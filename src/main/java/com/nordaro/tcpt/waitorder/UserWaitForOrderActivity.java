@@ -1055,6 +1055,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    basePresenter.getRiderLastLocation(orderId);
                 }
             };
             timer.schedule(timerTask, 0, 15000);

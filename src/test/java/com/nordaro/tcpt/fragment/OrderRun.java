@@ -224,12 +224,14 @@ final class OrderRun {
     }
 
     /** A courier at work near the order grabs it on the backend (with the courier's token); the courier's mobile. */
+    String courierToken;
+
     String courierTakes(String id) {
         String courier = "158" + mobile.substring(3);
-        String token = AppRunner.addCourier(courier, 33.9580, 116.8010);
+        courierToken = AppRunner.addCourier(courier, 33.9580, 116.8010);
         new Retrofit.Builder().baseUrl(System.getProperty("tcpt.api")).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CustomGsonConverterFactory.create()).build().create(ApiService.class)
-                .obtainTask(id, token, "0").blockingFirst();
+                .obtainTask(id, courierToken, "0").blockingFirst();
         return courier;
     }
 

@@ -108,9 +108,7 @@ public class PayWaitJobsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("骑手" + courier.substring(7) + "|" + courier, o.text("tv_qs_name") + "|" + o.text("tv_qs_id"));
         assertEquals(View.GONE, o.run.find("rl_center").getVisibility());
-        List<String> marks = new ArrayList<>();
-        for (Marker m : ((MapView) o.run.find("mapview")).getMap().getMapScreenMarkers()) marks.add(m.getObject() + " " + m.getPosition().latitude);
-        assertTrue(marks.toString(), marks.containsAll(List.of("SHOPPINGMARKER 33.9693", "ZHONGMARKER 33.9645", "QSMARKER 33.958")));
+        assertTrue(marks().toString(), marks().containsAll(List.of("SHOPPINGMARKER 33.9693", "ZHONGMARKER 33.9645", "QSMARKER 33.958")));
         o.run.find("iv_qs_call").performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_DIAL + " tel:" + courier, call.getAction() + " " + call.getData());
@@ -119,6 +117,24 @@ public class PayWaitJobsTest {
         o.push("3", id);
         assertTrue(o.run.waitFor(screen::isDestroyed, 3));
         assertEquals("订单完成", o.toast());
+    }
+
+    @Test
+    public void waitingScreenFollowsTheCourier() {
+        String id = o.paidOrder();
+        o.waiting(id, "0", null);
+        o.courierTakes(id);
+        o.push("1", id);
+        o.run.run(2);
+        assertTrue(marks().toString(), marks().contains("QSMARKER 33.958"));
+        AppRunner.post("rider/index/getLocation", o.courierToken, "lng", "116.8060", "lat", "33.9500", "areaId", "340602");
+        assertTrue(marks().toString(), o.run.waitFor(() -> marks().contains("QSMARKER 33.95"), 16));
+    }
+
+    private List<String> marks() {
+        List<String> marks = new ArrayList<>();
+        for (Marker m : ((MapView) o.run.find("mapview")).getMap().getMapScreenMarkers()) marks.add(m.getObject() + " " + m.getPosition().latitude);
+        return marks;
     }
 
     @Test
