@@ -10,7 +10,7 @@
  * Run:   java stubs/backend/Backend.java [port]        (default 8080; logs each request and SMS code)
  *        TCPT_VERIFY_RIDERS=1 java stubs/backend/Backend.java   new couriers start verified
  * Tests: Backend b = Backend.start(0); ... b.port() ... b.stop();
- *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, riderLocation, setBalance, setAppVersion.
+ *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, riderLocation, setBalance, setAppVersion, bindOpenId.
  * The app points at it with -Dtcpt.api=http://127.0.0.1:<port>/ and -Dtcpt.wechat.api=(same).
  *
  * Protocol (notes/gaps-core.md §4): HTTP 200, body {"code":"200"|other,"msg":..,"data":..}, form
@@ -284,6 +284,12 @@ public class Backend {
         m.put("lng", a.lng);
         m.put("areaId", a.areaId);
         return m;
+    }
+
+    /** Binds a sign-in account (type "qq" or "wechat", its openId) to a customer, as api/user/oauthRegister does. */
+    public synchronized void bindOpenId(String type, String openId, String mobile) {
+        if (!users.containsKey(mobile)) throw new IllegalArgumentException("no customer " + mobile);
+        binds.put(type + ":" + openId, mobile);
     }
 
     /** Sets a customer's balance, e.g. "1.00". */

@@ -14,14 +14,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.UiError;
 import com.nordaro.tcpt.BaseApplication;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.ActivityUtils;
+import com.nordaro.tcpt.Utils.DeviceUtils;
 import com.nordaro.tcpt.Utils.DialogShow;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.Utils.ToastUtils;
 import com.nordaro.tcpt.bean.MessageEvent;
+import com.nordaro.tcpt.bean.QQLoginResultEntry;
+import com.nordaro.tcpt.bean.ThirdLoginRequestEnty;
 import com.nordaro.tcpt.bean.UserResultEntry;
 import com.nordaro.tcpt.ui.RememberActivity;
 import com.nordaro.tcpt.ui.VerificationCodeActivity;
@@ -91,10 +95,17 @@ public class LoginActivity extends AppCompatActivity implements LoginConstract.V
                 LoginModel.getInstance().thirdLogin(this, new LoginCallBack() {
                     @Override
                     public void onSucess(Object o) {
+                        ThirdLoginRequestEnty enty = new ThirdLoginRequestEnty();
+                        enty.setType("qq");
+                        enty.setOpenId(((QQLoginResultEntry) o).getOpenId());
+                        enty.setDeviceId(DeviceUtils.getDeviceId());
+                        showLoading();
+                        mLoginPresenter.threeThirdQQLogin(enty);
                     }
 
                     @Override
                     public void onFailed(Object o) {
+                        ToastUtils.showShortToast(((UiError) o).errorMessage);
                     }
                 });
                 break;

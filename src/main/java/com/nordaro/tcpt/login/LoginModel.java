@@ -53,14 +53,13 @@ public class LoginModel {
             @Override
             public void onComplete(Object o) {
                 Log.d("loginModel","onComplete: o= " + o.toString());
-               // Parses the result's string form as JSON into a field; loginCallBack is never
-               // invoked on any path.
                qqLoginResultEntry = mCommonGson.fromJson(o.toString(), QQLoginResultEntry.class);
+               loginCallBack.onSucess(qqLoginResultEntry);
             }
 
             @Override
             public void onError(UiError uiError) {
-
+                loginCallBack.onFailed(uiError);
             }
 
             @Override

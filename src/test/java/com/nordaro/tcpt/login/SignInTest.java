@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.nordaro.tcpt.AppRunner;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customer sign-in from LoginActivity: password, SMS code, register, reset password, WeChat. */
+/** Customer sign-in from LoginActivity: password, SMS code, register, reset password, WeChat, QQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private final AppRunner run = new AppRunner().grantAll();
@@ -101,6 +102,22 @@ public class SignInTest {
     }
 
     @Test
+    public void qqUnboundIsRefusedAndBoundAccountSignsIn() throws Exception {
+        String phone = account("secret1"), device = "qq" + phone; // a device of its own: QQ's openId follows it
+        Settings.Secure.putString(run.app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        run.start(LoginActivity.class);
+        run.tap("tv_login_qq");
+        assertTrue(run.waitFor(() -> "该账号未绑定手机号".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertTrue(run.current() instanceof LoginActivity);
+        assertEquals("", SharePreferenceUtils.get("token", ""));
+        assertEquals(false, SharePreferenceUtils.get("isLogin", false));
+
+        AppRunner.backend().bindOpenId("qq", "QQ" + device.toUpperCase(), phone);
+        run.tap("tv_login_qq");
+        assertSignedIn(phone);
+    }
+
+    @Test
     public void refusedInputAndServerRefusalsShowTheirMessages() throws Exception {
         String phone = account("secret1");
         run.start(LoginActivity.class);
@@ -117,11 +134,6 @@ public class SignInTest {
         type("et_login_phone", AppRunner.newMobile());
         run.tap("tv_login_code");
         assertTrue(run.waitFor(() -> "该手机号未注册，请先注册".equals(ShadowToast.getTextOfLatestToast()), 10));
-        run.tap("tv_login_qq");
-        run.step(500);
-        assertTrue(run.current() instanceof LoginActivity);
-        assertEquals("", SharePreferenceUtils.get("token", ""));
-        assertEquals(false, SharePreferenceUtils.get("isLogin", false));
 
         type("et_login_phone", phone);
         run.tap("tv_login_code");
