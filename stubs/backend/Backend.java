@@ -357,6 +357,7 @@ public class Backend {
             byte[] b = body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.getResponseHeaders().set("Cache-Control", "no-store");
+            ex.getResponseHeaders().set("Vary", "TOKEN"); // answers depend on the caller's token: a cache reuses one for that token only
             ex.sendResponseHeaders(http, b.length);
             try (OutputStream o = ex.getResponseBody()) {
                 o.write(b);

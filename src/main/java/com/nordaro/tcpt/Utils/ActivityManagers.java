@@ -48,6 +48,16 @@ public  void addActivity (Activity activity){
         return  activityList == null || activityList.isEmpty() ? null : activityList.get(activityList.size()-1);
     }
 
+  /**
+   * Whether an activity tracked before this one is still open (not finishing).
+   */
+  public boolean hasOpenActivityBelow(Activity activity){
+      for (Activity below : activityList.subList(0, Math.max(0, activityList.indexOf(activity)))) {
+          if (!below.isFinishing()) return true;
+      }
+      return false;
+  }
+
   public void removeActivity(Activity activity){
       if (activityList!=null){
           activityList.remove(activity);

@@ -27,6 +27,7 @@ import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.bean.QQLoginResultEntry;
 import com.nordaro.tcpt.bean.ThirdLoginRequestEnty;
 import com.nordaro.tcpt.bean.UserResultEntry;
+import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.ui.RememberActivity;
 import com.nordaro.tcpt.ui.VerificationCodeActivity;
 
@@ -178,11 +179,14 @@ public class LoginActivity extends AppCompatActivity implements LoginConstract.V
     }
 
     /**
-     * 登录成功（密码、验证码、注册、找回密码或微信）后关闭登录界面
+     * 登录成功（密码、验证码、注册、找回密码、微信或QQ）后关闭登录界面；其下已无页面（如退出登录后）时打开首页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if ("login sucess".equals(messageEvent.getMessage())) {
+            if (!ActivityManagers.getInstance().hasOpenActivityBelow(this)) {
+                startActivity(new Intent(this, MainActivity.class));
+            }
             finish();
         }
     }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.BaseApplication;
+import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.SettingPasswordActivity;
+import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.ui.VerificationCodeActivity;
 import com.nordaro.tcpt.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -99,6 +103,7 @@ public class SignInTest {
         run.start(LoginActivity.class);
         weChatAnswers(code);
         assertSignedIn(phone);
+        assertTrue(run.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()), 10)); // the home map beneath fetched the profile
     }
 
     @Test
@@ -115,6 +120,12 @@ public class SignInTest {
         AppRunner.backend().bindOpenId("qq", "QQ" + device.toUpperCase(), phone);
         run.tap("tv_login_qq");
         assertSignedIn(phone);
+        run.tap("main_account");
+        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
+        assertTrue(run.waitFor(() -> { // the opened drawer shows the account (a drawn frame moves the drawer on; tests draw none)
+            drawer.computeScroll();
+            return ("用户" + phone.substring(7) + phone).equals(((TextView) run.find("user_name")).getText() + "" + ((TextView) run.find("user_phone")).getText());
+        }, 10));
     }
 
     @Test
@@ -181,9 +192,9 @@ public class SignInTest {
         setPassword("secret1");
     }
 
-    /** Signed in: every login screen closed, isLogin set, and the stored token is this account's. */
+    /** Signed in: every login screen closed and the home map opened (nothing was beneath), isLogin set, and the stored token is this account's. */
     private void assertSignedIn(String phone) throws Exception {
-        assertTrue(run.waitFor(() -> run.current() == null, 10));
+        assertTrue(run.waitFor(() -> run.current() instanceof MainActivity && run.activities.size() == 1, 10));
         assertEquals(true, SharePreferenceUtils.get("isLogin", false));
         String token = (String) SharePreferenceUtils.get("token", "");
         assertEquals(phone, AppRunner.post("api/ucenter/getUser", token).optJSONObject("data").optString("mobile"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -28,7 +29,6 @@ import com.nordaro.tcpt.retrofit.RetrofitUtils;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.Cache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -180,25 +180,50 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerShowsTheProfileAndItsItemsOpenTheirPages() throws Exception {
-        String m = signIn();
-        java.lang.reflect.Field cache = RetrofitUtils.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((Cache) cache.get(RetrofitUtils.getInstance())).evictAll(); // getUser is cached 60 s by URL
+    public void drawerShowsWhoSignsInFromItAndTheNextAccountAfterALogout() throws Exception {
+        String first = AppRunner.newMobile(), second = AppRunner.newMobile();
+        AppRunner.customer(first, "secret1");
+        AppRunner.customer(second, "secret1");
         home(HUAIBEI);
-        run.tap("main_account");
-        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
-        // Each drawn frame moves the opening drawer on (View.draw calls computeScroll); tests draw no frames.
-        assertTrue(run.waitFor(() -> {
-            drawer.computeScroll();
-            return text(R.id.user_phone).equals(m);
-        }, 15));
-        assertEquals("用户" + m.substring(7), text(R.id.user_name));
-        assertEquals("100", text(R.id.user_credit));
-        assertEquals("100.00", text(R.id.tv_account_money));
+        assertDrawerShows("未登录", "同城快达"); // signed out: the drawer's getUser is refused
+        run.step(500);
+        run.tap("user_avatar");
+        signInWithPassword(first);
+        assertTrue(run.current() instanceof MainActivity);
+        assertDrawerShows(first, "用户" + first.substring(7));
+        assertEquals("100|100.00", text(R.id.user_credit) + "|" + text(R.id.tv_account_money));
         run.tap("slide_allorder");
         assertEquals("http://app.delivery.example/index/ucenter/order",
                 run.current(MlBaseWebViewActivity.class).getIntent().getStringExtra("url"));
+
+        // 设置 page: logoutUser closes every screen and opens sign-in; signing in there opens the home map
+        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
+                shadowOf((WebView) run.current().findViewById(R.id.base_webview)).getJavascriptInterface("obj");
+        Thread js = new Thread(bridge::logoutUser);
+        js.start();
+        js.join();
+        signInWithPassword(second);
+        assertTrue(run.waitFor(() -> run.current() instanceof MainActivity, 10));
+        assertDrawerShows(second, "用户" + second.substring(7));
+    }
+
+    private void signInWithPassword(String phone) {
+        assertTrue(run.waitFor(() -> run.current() instanceof LoginActivity, 5));
+        ((TextView) run.find("et_login_phone")).setText(phone);
+        ((TextView) run.find("et_login_pwd")).setText("secret1");
+        run.tap("bt_login");
+        assertTrue(run.waitFor(() -> !(run.current() instanceof LoginActivity), 10));
+    }
+
+    /** Opens the drawer and waits for it to show this phone and name. */
+    private void assertDrawerShows(String phone, String name) {
+        run.tap("main_account");
+        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
+        // Each drawn frame moves the opening drawer on (View.draw calls computeScroll); tests draw no frames.
+        assertTrue(phone, run.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) && text(R.id.user_phone).equals(phone) && text(R.id.user_name).equals(name);
+        }, 15));
     }
 
     @Test
