@@ -105,8 +105,8 @@ public class Backend {
     static final double AROUND_KM = 5;
     /** Courier home: referral rewards in yuan (a courier / a customer). */
     static final String RIDER_PRICE1 = "10", RIDER_PRICE2 = "5";
-    /** releaseTask's is_new/val: "1" means no extra line on the pay sheet. */
-    static final String IS_NEW = "1", IS_NEW_VAL = "";
+    /** releaseTask: is_new "0" while the order is the customer's only one, with this val, which the pay sheet shows in an extra line; "1" (no line) after. */
+    static final String FIRST_ORDER_VAL = "新用户首单";
     /** Payment parameters (the app's own placeholders for the app ids). */
     static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_PARTNER_ID = "1900000109",
             WX_API_KEY = "tcptstandinwechatpaykey000000000", ALI_APP_ID = "YOUR_ALIPAY_APP_ID";
@@ -605,8 +605,8 @@ public class Backend {
             case "api/index/nearbyCollect": {
                 Account a = user(r, null);
                 if (r.p("address").isEmpty()) throw fail("地址不能为空");
-                saveAddr(a, r.p("address"), r.p("addressDetail"), r.p("lng"), r.p("lat"), r.p("provinceId"), r.p("areaId"), a.mobile, true);
-                r.msg = "收藏成功";
+                Addr d = saveAddr(a, r.p("address"), r.p("addressDetail"), r.p("lng"), r.p("lat"), r.p("provinceId"), r.p("areaId"), a.mobile, true);
+                r.msg = d.collect == 1 ? "收藏成功" : "已取消收藏";
                 return null;
             }
             case "api/index/getaddress": {
@@ -668,8 +668,12 @@ public class Backend {
                     saveAddr(a, o.g("fromAddress"), o.g("fromAddressDetail"), o.g("fromLng"), o.g("fromLat"), o.g("provinceId"), o.g("areaId"), o.g("fromAddressMobile"), false);
                 if (!o.g("toAddress").isEmpty())
                     saveAddr(a, o.g("toAddress"), o.g("toAddressDetail"), o.g("toLng"), o.g("toLat"), o.g("provinceId"), o.g("areaId"), o.g("toAddressMobile"), false);
+                int mine = 0;
+                for (Order x : orders.values())
+                    if (a.mobile.equals(x.g("userMobile"))) mine++;
                 r.msg = "下单成功";
-                return obj("taskId", o.id, "typeId", t, "is_new", IS_NEW, "val", IS_NEW_VAL, "hasMoney", a.cents / 100.0, "payMoney", pay / 100.0);
+                return obj("taskId", o.id, "typeId", t, "is_new", mine == 1 ? "0" : "1", "val", mine == 1 ? FIRST_ORDER_VAL : "",
+                        "hasMoney", a.cents / 100.0, "payMoney", pay / 100.0);
             }
             case "api/pay/dopay": {
                 Account a = user(r, null);
@@ -882,8 +886,8 @@ public class Backend {
         return new int[]{0, over, over * rate[2]};
     }
 
-    private void saveAddr(Account a, String address, String detail, String lng, String lat, String provinceId, String areaId,
-                          String mobile, boolean star) {
+    private Addr saveAddr(Account a, String address, String detail, String lng, String lat, String provinceId, String areaId,
+                          String mobile, boolean toggleStar) {
         List<Addr> list = addrs.computeIfAbsent(a.mobile, k -> new ArrayList<>());
         Addr d = null;
         for (Addr x : list)
@@ -900,7 +904,8 @@ public class Backend {
         d.areaId = areaId;
         d.mobile = mobile.isEmpty() ? a.mobile : mobile;
         d.used = System.nanoTime();
-        if (star) d.collect = 1;
+        if (toggleStar) d.collect = 1 - d.collect;
+        return d;
     }
 
     /** Alipay app-pay order string, signed SHA256withRSA with this server's key. */

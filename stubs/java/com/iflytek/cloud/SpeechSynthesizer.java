@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for iFlytek MSC's speech synthesizer (a cloud service with a speaker). createSynthesizer
  * reports onInit(0) (ErrorCode.SUCCESS); startSpeaking "speaks" the text at once: posted on the
@@ -18,7 +15,6 @@ public class SpeechSynthesizer {
     private static final int SUCCESS = 0;
     private static String lastSpokenText;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private boolean speaking;
     private Runnable pending;
 
@@ -44,7 +40,6 @@ public class SpeechSynthesizer {
     }
 
     public boolean setParameter(String key, String value) {
-        parameters.put(key, value);
         return true;
     }
 

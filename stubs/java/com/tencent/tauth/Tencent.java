@@ -13,15 +13,13 @@ import android.os.Looper;
  */
 public class Tencent {
     private static final int ERROR_QQ_NOT_INSTALLED = -6;
-    private final String appId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {

@@ -345,7 +345,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             }
                         } else {
                             isSendName = false;
-                            toastTips = "请输入正确收货人姓名";
+                            toastTips = "请输入正确发货姓名";
 
                         }
                         return b;

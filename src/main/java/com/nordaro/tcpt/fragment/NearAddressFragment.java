@@ -162,7 +162,7 @@ public class NearAddressFragment extends Fragment {
 
     private void addAddressCollection(int position, int status, View view) {
         Log.d(TAG, "addCommonAddressCollection: position= " + position);
-        NetworkCallBack<String> callBack = new NetworkCallBack<String>() {
+        addAddressModel.addCollection(nearlyAddressList.get(position), new NetworkCallBack<String>() {
             @Override
             public void onSucess(String s) {
                 ToastUtils.showShortToast(s);
@@ -174,28 +174,6 @@ public class NearAddressFragment extends Fragment {
             public void onFailed(String msg) {
                 ToastUtils.showShortToast(msg);
 
-            }
-        };
-        AddressBean addressBean = nearlyAddressList.get(position);
-        if (status == 1) {
-            addAddressModel.addCollection(addressBean, callBack);
-            return;
-        }
-        // A starred nearby address is kept as a saved address, so it is un-starred by its saved id.
-        addAddressModel.getCommonAddress(new NetworkCallBack<ArrayList<AddressBean>>() {
-            @Override
-            public void onSucess(ArrayList<AddressBean> list) {
-                for (AddressBean saved : list) {
-                    if (saved.getAddress().equals(addressBean.getAddress()) && saved.getLatitude() == addressBean.getLatitude()
-                            && saved.getLongitude() == addressBean.getLongitude()) {
-                        addAddressModel.addCommonAddressCollection(saved.getId(), 0, callBack);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                callBack.onFailed(msg);
             }
         });
     }

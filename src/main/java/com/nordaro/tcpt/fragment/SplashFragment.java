@@ -66,7 +66,7 @@ public class SplashFragment extends BaseFragment {
 
 
     private void premissionOk() {
-            Log.d(TAG, "premissionOk: FirstEnter= " + SharePreferenceUtils.getBoolean("FirstEnter"));
+            Log.d(TAG, "premissionOk: SharePreferenceUtils.getBoolean(SpParams.ISFIRSTENTER)= " + SharePreferenceUtils.getBoolean("FirstEnter"));
             if (!SharePreferenceUtils.getBoolean("FirstEnter")) {
                 ((SplashActivity) getActivity()).showGuideFragment();
                 return;

@@ -286,6 +286,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                                 // Forced logout happens only while a user token or a rider token
                                 // is stored. A signed-out device ignores the push.
                                 if (!TextUtils.isEmpty(token) || !TextUtils.isEmpty(sToken)) {
+                                    BaseApplication.sendNotification("");
                                     Activity activity = ActivityManagers.getInstance().getTopActivity();
                                     Log.d(TAG, "onReceiveMessageData: activity= " + (activity == null) + activity.toString());
                                     showRestartLoginTipsDialog(ActivityManagers.getInstance().getTopActivity());

@@ -14,6 +14,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.nordaro.tcpt.BaseApplication;
 import com.nordaro.tcpt.Enum.ClientType;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
@@ -88,6 +89,7 @@ public class paotuiIntentService extends GTIntentService {
                     // Only reacts when a user token or a rider token is stored; with neither
                     // stored there is no session to end, so the message is ignored.
                     if (!TextUtils.isEmpty(SharePreferenceUtils.getString("token")) || !TextUtils.isEmpty(SharePreferenceUtils.getString(QishouSpType.token.name()))) {
+                        BaseApplication.sendNotification("");
                         Activity activity = ActivityManagers.getInstance().getTopActivity();
                         Log.d("GTIntentService", "onReceiveMessageData: activity= " + activity);
                         // With no screen open there is nothing to show the dialog on, and the push
@@ -178,6 +180,7 @@ public class paotuiIntentService extends GTIntentService {
            @Override
            public void run() {
                AlertDialog alertDialog =new AlertDialog.Builder(activity).setTitle("你的账号已经在别处登录，请重新登录")
+                       .setMessage("aaaaaa")
                        .setCancelable(false)
                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                            @Override

@@ -4,39 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.igexin.sdk.GTServiceManager;
-
 /**
- * 个推用户推送服务：BaseApplication 以它初始化个推，生命周期全部交给 GTServiceManager。
+ * 个推用户推送服务：BaseApplication 以它初始化个推。
  */
 public class paotuiPushService extends Service {
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        GTServiceManager.getInstance().onCreate(this);
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        super.onStartCommand(intent, flags, startId);
-        return GTServiceManager.getInstance().onStartCommand(this, intent, flags, startId);
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
-        return GTServiceManager.getInstance().onBind(intent);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        GTServiceManager.getInstance().onDestroy();
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        GTServiceManager.getInstance().onLowMemory();
+        return null;
     }
 }

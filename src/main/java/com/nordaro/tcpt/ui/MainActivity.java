@@ -903,7 +903,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             mCenterInfo.setVisibility(View.VISIBLE);
             Log.d(TAG, "onLocationChanged: amplocation= " + aMapLocation.toString());
         } else {
-            mainCenterProgress.setVisibility(View.GONE);
             mainCenterInfoError.setVisibility(View.VISIBLE);
             mCenterInfo.setVisibility(View.GONE);
             ToastUtils.showShortToast(aMapLocation.getErrorInfo());

@@ -442,8 +442,6 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
             mSelected = Matisse.obtainResult(data);
             if (mSelected.size() > 0) {
                 filePathCallback.onReceiveValue(new Uri[]{mSelected.get(0)});
-            } else {
-                filePathCallback.onReceiveValue(null);
             }
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             //取消选择也要回调，否则该页面不会再打开文件选择

@@ -47,7 +47,7 @@ public class OrderRulesTest {
         o.pickAddress("tv_receiver_address", o.nearby(1));
         o.type("et_send_number", "13900002222");
         o.type("et_bring_number", "13800001234");
-        pay("请输入正确收货人姓名");
+        pay("请输入正确发货姓名");
     }
 
     @Test

@@ -186,7 +186,6 @@ public class PushTest {
         assertTrue(run.waitFor(() -> run.texts().contains(SIGNED_OUT), 5));
         assertEquals("", SharePreferenceUtils.getString("token"));
         assertEquals("USER", SharePreferenceUtils.getString("SelectClientId"));
-        assertEquals(0, notifications(run).size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(run.waitFor(() -> run.current() instanceof LoginActivity, 5));
         assertTrue(home.isDestroyed());

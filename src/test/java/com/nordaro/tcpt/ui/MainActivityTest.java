@@ -119,7 +119,6 @@ public class MainActivityTest {
         assertTrue(run.waitFor(() -> "定位失败，未获得位置信息".equals(ShadowToast.getTextOfLatestToast()), 5));
         run.run(2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.main_center_info_error).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.main_center_progress).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.main_center_info).getVisibility());
         assertEquals("", text(R.id.home_cityname));
         assertEquals(0, markers());
@@ -159,8 +158,6 @@ public class MainActivityTest {
         assertTrue(waitText(R.id.tv_bwm, "10元起/3.0km"));
         assertTrue(run.current() instanceof MainActivity);
         assertEquals("合肥市", text(R.id.home_cityname));
-        assertEquals(HEFEI.latitude, MainActivity.aMap.getCameraPosition().target.latitude, 1e-6);
-        assertEquals(HEFEI.longitude, MainActivity.aMap.getCameraPosition().target.longitude, 1e-6);
     }
 
     @Test

@@ -1,13 +1,11 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for AMap's MyLocationStyle: the style of the my-location layer (its update interval).
+ * Stand-in for AMap's MyLocationStyle: the style of the my-location layer, which the stand-in map
+ * does not draw.
  */
 public class MyLocationStyle {
-    private long interval = 1000;
-
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 }

@@ -8,16 +8,12 @@ import com.amap.api.services.core.PlacesTable;
  */
 public class RegeocodeAddress {
     private final String formatAddress;
-    private final String province;
     private final String city;
-    private final String district;
     private final String adCode;
 
     RegeocodeAddress(PlacesTable.Place place) {
         formatAddress = place == null ? "" : place.formatAddress();
-        province = place == null ? "" : place.province;
         city = place == null ? "" : place.city;
-        district = place == null ? "" : place.district;
         adCode = place == null ? "" : place.adcode;
     }
 
@@ -25,16 +21,8 @@ public class RegeocodeAddress {
         return formatAddress;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public String getAdCode() {

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.ActivityManagers;
 import com.nordaro.tcpt.Utils.ActivityUtils;
@@ -13,8 +17,10 @@ import com.nordaro.tcpt.qishou.ui.presenter.QishouPresenter;
 /**
  * 骑手登录：手机号加密码登录，也是骑手注册和找回密码的入口
  */
-public class QishouLoginActivity extends QiShouBaseActivity implements QishouConstract.QishouLoginAndRegisterView, View.OnClickListener {
+public class QishouLoginActivity extends QiShouBaseActivity implements QishouConstract.QishouLoginAndRegisterView {
+    @BindView(R.id.et_login_mobile)
     EditText etMobile;
+    @BindView(R.id.et_login_pwd)
     EditText etPwd;
     QishouPresenter qishouPresenter;
 
@@ -22,18 +28,14 @@ public class QishouLoginActivity extends QiShouBaseActivity implements QishouCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qishou_login);
+        ButterKnife.bind(this);
         // 注册到 ActivityManagers，退出登录 finishAll 时一并关闭
         ActivityManagers.getInstance().addActivity(this);
-        etMobile = findViewById(R.id.et_login_mobile);
-        etPwd = findViewById(R.id.et_login_pwd);
-        findViewById(R.id.tv_login).setOnClickListener(this);
-        findViewById(R.id.tv_qishou_register).setOnClickListener(this);
-        findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         qishouPresenter = new QishouPresenter(this, this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.tv_login, R.id.tv_qishou_register, R.id.tv_forget_pwd})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
                 qishouPresenter.login(etMobile.getText().toString(), etPwd.getText().toString());

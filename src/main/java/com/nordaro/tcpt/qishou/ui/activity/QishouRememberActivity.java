@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.ToastUtils;
 import com.nordaro.tcpt.Utils.Utils;
@@ -22,9 +26,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * 骑手找回密码：发送验证码，校验通过后去设置新密码
  */
-public class QishouRememberActivity extends QiShouBaseActivity implements QishouConstract.QishouRememberView, View.OnClickListener {
+public class QishouRememberActivity extends QiShouBaseActivity implements QishouConstract.QishouRememberView {
+    @BindView(R.id.et_remember_mobile)
     EditText etMobile;
+    @BindView(R.id.et_remember_yzm)
     EditText etYzm;
+    @BindView(R.id.tv_remember_get_yzm)
     TextView tvGetYzm;
     QishouRememberPresenter qishouRememberPresenter;
     /**
@@ -36,16 +43,12 @@ public class QishouRememberActivity extends QiShouBaseActivity implements Qishou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qishou_remember);
-        etMobile = findViewById(R.id.et_remember_mobile);
-        etYzm = findViewById(R.id.et_remember_yzm);
-        tvGetYzm = findViewById(R.id.tv_remember_get_yzm);
-        tvGetYzm.setOnClickListener(this);
-        findViewById(R.id.tv_remember_next).setOnClickListener(this);
+        ButterKnife.bind(this);
         qishouRememberPresenter = new QishouRememberPresenter(this, this);
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.tv_remember_get_yzm, R.id.tv_remember_next})
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_remember_get_yzm:
                 if (Utils.isVaildPhoneNumber(etMobile.getText().toString())) {
