@@ -10,7 +10,7 @@
  * Run:   java stubs/backend/Backend.java [port]        (default 8080; logs each request and SMS code)
  *        TCPT_VERIFY_RIDERS=1 java stubs/backend/Backend.java   new couriers start verified
  * Tests: Backend b = Backend.start(0); ... b.port() ... b.stop();
- *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, riderLocation, setBalance, setAppVersion.
+ *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, clientid, riderLocation, setBalance, setAppVersion.
  * The app points at it with -Dtcpt.api=http://127.0.0.1:<port>/ and -Dtcpt.wechat.api=(same).
  *
  * Protocol (notes/gaps-core.md §4): HTTP 200, body {"code":"200"|other,"msg":..,"data":..}, form
@@ -267,6 +267,12 @@ public class Backend {
     /** The latest SMS code made for this mobile (customer or courier), or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastCode.get(mobile);
+    }
+
+    /** The push clientid a customer's latest sign-in sent, or null. */
+    public synchronized String clientid(String mobile) {
+        Account a = users.get(mobile);
+        return a == null ? null : a.clientid;
     }
 
     /** The courier's last reported {lat, lng, areaId}, or null. */

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -38,9 +39,12 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+
+import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +55,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs the app under Robolectric the way Android would: activities and services the app starts
@@ -224,6 +230,14 @@ public class AppRunner {
         }
     }
 
+    /** Work stopped and every screen closed, so nothing stays on the app-wide EventBus and ActivityManagers. */
+    public void closeApp() {
+        UploadQsLocationAndObserverOrderService work = service(UploadQsLocationAndObserverOrderService.class);
+        if (work != null) work.stopUploadLocation();
+        for (int i = 0; i < activities.size(); i++) activities.get(i).get().finish();
+        follow();
+    }
+
     /** A singleTask/singleTop activity already on top gets onNewIntent instead of a second instance. */
     private boolean singleTaskTop(Class<? extends Activity> cls, Intent intent) {
         for (ActivityController<? extends Activity> c : activities) {
@@ -348,6 +362,15 @@ public class AppRunner {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** The app's order sound plays as a 1 s clip; the media players the app makes from now, in order. */
+    public static List<MediaPlayer> players() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.nordaro.tcpt/" + R.raw.order_sound),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
     }
 
     /** Draws the current screen to a PNG (needs native graphics). */

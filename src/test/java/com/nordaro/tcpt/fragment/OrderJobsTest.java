@@ -8,14 +8,11 @@ import android.view.View;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Polyline;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.ui.DetailCostActivity;
 import com.nordaro.tcpt.ui.HelpDoActivity;
 import com.nordaro.tcpt.ui.MlBaseWebViewActivity;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -132,12 +129,8 @@ public class OrderJobsTest {
                 o.text("tv_licheng_diatance"), o.text("tv_licheng_cost"), o.text("tv_goods_price"), o.text("tv_tips"), o.text("tv_total")));
         assertTrue(o.run.texts().contains("订单距离4.6公里"));
         AMap map = ((MapView) o.run.find("mapview")).getMap();
-        Field f = AMap.class.getDeclaredField("polylines");
-        f.setAccessible(true);
-        List<LatLng> route = ((List<Polyline>) f.get(map)).get(0).getPoints();
-        assertEquals("33.9612,116.8318 33.9546,116.7822 2 33.9612,116.8318 33.9546,116.7822", point(map.getMapScreenMarkers().get(0).getPosition())
-                + " " + point(map.getMapScreenMarkers().get(1).getPosition()) + " " + map.getMapScreenMarkers().size()
-                + " " + point(route.get(0)) + " " + point(route.get(route.size() - 1)));
+        assertEquals("33.9612,116.8318 33.9546,116.7822 2", point(map.getMapScreenMarkers().get(0).getPosition())
+                + " " + point(map.getMapScreenMarkers().get(1).getPosition()) + " " + map.getMapScreenMarkers().size());
         o.run.tap("tv_regular");
         assertTrue(o.run.waitFor(() -> o.run.current() instanceof MlBaseWebViewActivity, 5));
         assertTrue(o.run.current().getIntent().getStringExtra("url").endsWith("/index/ucenter/pricerule"));

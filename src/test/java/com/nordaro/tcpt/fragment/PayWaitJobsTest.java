@@ -13,15 +13,12 @@ import android.view.View;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.nordaro.tcpt.AppRunner;
-import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.bean.TaskOrderBean;
-import com.nordaro.tcpt.ui.HelpDoActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,10 +30,8 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-/** Pay by balance or WeChat into the waiting screen; a courier accepts and finishes; the customer cancels. */
+/** Pay by balance or WeChat into the waiting screen; a courier accepts; the customer cancels. */
 @RunWith(RobolectricTestRunner.class)
 public class PayWaitJobsTest {
     private final OrderRun o = new OrderRun().signIn();
@@ -92,13 +87,10 @@ public class PayWaitJobsTest {
     }
 
     @Test
-    public void courierAcceptsThenFinishes() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.nordaro.tcpt/" + R.raw.order_sound),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    public void courierAccepts() throws Exception {
+        List<MediaPlayer> players = AppRunner.players();
         String id = o.paidOrder();
-        UserWaitForOrderActivity screen = o.waiting(id, "0", null);
+        o.waiting(id, "0", null);
         String courier = o.courierTakes(id);
         o.push("1", id);
         assertTrue(o.run.waitFor(() -> o.run.texts().contains("骑手已接单"), 5));
@@ -114,11 +106,6 @@ public class PayWaitJobsTest {
         o.run.find("iv_qs_call").performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_DIAL + " tel:" + courier, call.getAction() + " " + call.getData());
-
-        AppRunner.backend().finishOrder(id);
-        o.push("3", id);
-        assertTrue(o.run.waitFor(screen::isDestroyed, 3));
-        assertEquals("订单完成", o.toast());
     }
 
     @Test

@@ -9,21 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.nordaro.tcpt.AppRunner;
-import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.ui.HelpDoActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Refused and failed payments keep the pay sheet; a cancel needs a reason; which notices move the waiting screen on. */
+/** Refused and failed payments keep the pay sheet; a cancel needs a reason; status 1 from the order page shows the courier at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PayWaitRulesTest {
     private final OrderRun o = new OrderRun().signIn();
@@ -86,27 +82,5 @@ public class PayWaitRulesTest {
         assertEquals(View.GONE, o.run.find("main_center_info").getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void pushServicesUserEventLoadsTheCourierAndOnlyThisOrdersFinishCloses() {
-        String id = o.paidOrder();
-        UserWaitForOrderActivity screen = o.waiting(id, "0", null);
-        String courier = o.courierTakes(id);
-        MessageEvent accepted = new MessageEvent("{\"type\":\"1\",\"id\":\"" + id + "\"}");
-        accepted.setType("user");
-        EventBus.getDefault().post(accepted);
-        assertTrue(o.run.waitFor(() -> o.run.texts().containsAll(List.of("骑手已接单", courier)), 5));
-        MessageEvent other = new MessageEvent();
-        other.setType("order_finish");
-        other.setMessage(String.valueOf(Integer.parseInt(id) + 1000));
-        EventBus.getDefault().post(other);
-        o.run.run(1);
-        assertFalse(screen.isFinishing());
-        other.setMessage(id);
-        EventBus.getDefault().post(other);
-        o.run.step(100);
-        assertTrue(screen.isFinishing());
-        assertEquals("订单完成", o.toast());
     }
 }

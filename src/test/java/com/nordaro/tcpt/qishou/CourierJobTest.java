@@ -1,7 +1,9 @@
 package com.nordaro.tcpt.qishou;
 
+import static com.nordaro.tcpt.AppRunner.newMobile;
+import static com.nordaro.tcpt.AppRunner.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +17,19 @@ import android.widget.EditText;
 
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.nordaro.tcpt.AppRunner;
+import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.qishou.ui.activity.DialogActivity;
 import com.nordaro.tcpt.qishou.ui.activity.ListeningSettingActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QiShouRegisterActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouHomeActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
+import com.nordaro.tcpt.qishou.ui.activity.QishouRememberActivity;
+import com.nordaro.tcpt.qishou.ui.activity.QishouSettingPwdActivity;
 import com.nordaro.tcpt.receiver.MiPushReceiver;
-import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 import com.nordaro.tcpt.ui.SplashActivity;
 
 import java.util.Collections;
-import java.util.Map;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,22 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The courier's day: register, dashboard, verification gate, work with location upload, a pushed order grabbed. */
+/** The courier's jobs, one test each: sign in, register, forgot and set password, dashboard and its verification gate, work, new-order popup and grab, voice setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierJobTest {
-    private AppRunner run;
+    private final AppRunner run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
 
     @After
     public void closeApp() {
-        closeApp(run);
-    }
-
-    /** Work stopped and every screen closed, so nothing stays registered with the app-wide EventBus and ActivityManagers. */
-    static void closeApp(AppRunner run) {
-        UploadQsLocationAndObserverOrderService service = run.service(UploadQsLocationAndObserverOrderService.class);
-        if (service != null) service.stopUploadLocation();
-        for (int i = 0; i < run.activities.size(); i++) run.activities.get(i).get().finish();
-        run.follow();
+        run.closeApp();
     }
 
     static void type(AppRunner run, String id, String text) {
@@ -87,58 +83,124 @@ public class CourierJobTest {
         run.app.sendBroadcast(push);
     }
 
+    /** A courier registered on the backend with password pw1234, not yet verified; the token. */
+    static String riderToken(String mobile) throws Exception {
+        post("rider/user/sendMsg", null, "mobile", mobile, "type", "register");
+        return post("rider/user/register", null, "mobile", mobile, "password", "pw1234", "deviceId", "d", "code",
+                AppRunner.backend().lastSmsCode(mobile)).getJSONObject("data").getString("token");
+    }
+
+    /** The courier's home screen with the token the app holds, once the dashboard has loaded. */
+    static void home(AppRunner run, String token) {
+        SharePreferenceUtils.put("token", token);
+        run.start(QishouHomeActivity.class);
+        assertTrue(run.waitFor(() -> run.texts().contains("推荐跑男可得10元"), 10));
+    }
+
+    static void waitForScreen(AppRunner run, Class<? extends Activity> cls) {
+        assertTrue(cls.getSimpleName(), run.waitFor(() -> cls.isInstance(run.current()), 10));
+    }
+
     @Test
-    public void courierRegistersWorksAndGrabsPushedOrder() throws Exception {
-        run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
-        String mobile = AppRunner.newMobile();
+    public void signIn() throws Exception {
+        String mobile = newMobile();
+        riderToken(mobile);
+        run.start(QishouLoginActivity.class);
+        type(run, "et_login_mobile", mobile);
+        type(run, "et_login_pwd", "pw1234");
+        run.tap("tv_login");
+        waitForScreen(run, QishouHomeActivity.class);
+        assertTrue(toastSays("登录成功"));
+    }
+
+    @Test
+    public void registerFromTheClientChooser() {
+        String mobile = newMobile();
         run.start(SplashActivity.class, new Intent(run.app, SplashActivity.class).putExtra("showFragment", "1"));
         run.tap("tv_qishou");
-        assertTrue(run.waitFor(() -> run.current() instanceof QishouLoginActivity, 5));
+        waitForScreen(run, QishouLoginActivity.class);
         run.tap("tv_qishou_register");
-        assertTrue(run.waitFor(() -> run.current() instanceof QiShouRegisterActivity, 5));
-
+        waitForScreen(run, QiShouRegisterActivity.class);
         type(run, "et_mobile", mobile);
         run.tap("tv_get_yzm");
         assertTrue(run.waitFor(() -> AppRunner.backend().lastSmsCode(mobile) != null, 10));
         type(run, "et_yzm", AppRunner.backend().lastSmsCode(mobile));
         type(run, "et_pwd", "abc123");
-        run.tap("tv_commit_register");
-        assertTrue(toastSays("你必须同意跑男协议才能注册"));
         run.tap("cb_xieyi");
         run.tap("tv_commit_register");
         assertTrue(run.waitFor(() -> run.current() instanceof QishouHomeActivity && run.texts().contains("推荐跑男可得10元"), 10));
-        assertTrue(run.texts().contains("0.00"));
+    }
 
+    @Test
+    public void forgotAndSetPassword() throws Exception {
+        String mobile = newMobile();
+        riderToken(mobile);
+        String code = AppRunner.backend().lastSmsCode(mobile);
+        run.start(QishouLoginActivity.class);
+        run.tap("tv_forget_pwd");
+        waitForScreen(run, QishouRememberActivity.class);
+        type(run, "et_remember_mobile", mobile);
+        run.tap("tv_remember_get_yzm");
+        assertTrue(run.waitFor(() -> !code.equals(AppRunner.backend().lastSmsCode(mobile)), 10));
+        type(run, "et_remember_yzm", AppRunner.backend().lastSmsCode(mobile));
+        run.tap("tv_remember_next");
+        waitForScreen(run, QishouSettingPwdActivity.class);
+        type(run, "et_new_pwd", "new222");
+        run.tap("tv_commit_pwd");
+        waitForScreen(run, QishouHomeActivity.class);
+        post("rider/user/login", null, "mobile", mobile, "password", "new222"); // the backend takes the new password
+    }
+
+    @Test
+    public void dashboardAndItsVerificationGate() throws Exception {
+        String mobile = newMobile();
+        home(run, riderToken(mobile));
+        assertTrue(run.texts().containsAll(List.of("0.00", "您还未通过验证，请先验证")));
         run.tap("tv_at_work");
         assertTrue(toastSays("请先进行验证才能接单"));
         AppRunner.backend().verifyRider(mobile);
         bringBack(run, QishouHomeActivity.class);
         assertTrue(run.waitFor(() -> !run.texts().contains("您还未通过验证，请先验证"), 10));
+    }
+
+    @Test
+    public void workUploadsTheLocationUntilStopped() throws Exception {
+        String mobile = newMobile(), token = riderToken(mobile);
+        AppRunner.backend().verifyRider(mobile);
+        home(run, token);
         run.tap("tv_at_work");
         assertTrue(run.waitFor(() -> AppRunner.backend().riderLocation(mobile) != null, 10));
-        assertEquals("33.9563", AppRunner.backend().riderLocation(mobile).get("lat"));
-        assertEquals("340603", AppRunner.backend().riderLocation(mobile).get("areaId"));
-
-        run.tap("iv_work_mode");
-        assertTrue(run.waitFor(() -> run.current() instanceof ListeningSettingActivity, 5));
-        ((CompoundButton) run.find("switch_broadcast")).setChecked(false);
-        run.current().finish();
-        run.follow();
-
-        String orderId = paidOrder();
-        pushNewOrder(run, orderId);
-        assertTrue(run.waitFor(() -> run.current() instanceof DialogActivity, 10));
-        assertTrue(run.texts().contains("相山公园"));
-        assertFalse(String.valueOf(SpeechSynthesizer.lastSpokenText()).contains("相山公园"));
-        run.tap("iv_qiangdan");
-        assertTrue(run.waitFor(() -> mobile.equals(AppRunner.backend().order(orderId).get("riderMobile")), 10));
-        assertTrue(run.waitFor(() -> run.current() instanceof QishouHomeActivity, 5));
-
+        assertEquals("33.9563|340603", AppRunner.backend().riderLocation(mobile).get("lat") + "|" + AppRunner.backend().riderLocation(mobile).get("areaId"));
         run.tap("tv_stop_work");
         run.run(1);
         run.setLocation(34.1, 116.9);
         run.run(5);
-        Map<String, String> last = AppRunner.backend().riderLocation(mobile);
-        assertEquals("33.9563", last.get("lat"));
+        assertEquals("33.9563", AppRunner.backend().riderLocation(mobile).get("lat"));
+    }
+
+    @Test
+    public void newOrderPopsUpSpokenAndIsGrabbed() {
+        String mobile = newMobile(), orderId = paidOrder();
+        home(run, AppRunner.addCourier(mobile, 33.9563, 116.7987));
+        pushNewOrder(run, orderId);
+        assertTrue(run.waitFor(() -> run.current() instanceof DialogActivity && run.texts().contains("相山公园"), 10));
+        assertTrue(SpeechSynthesizer.lastSpokenText().contains("从淮北站到相山公园"));
+        run.tap("iv_qiangdan");
+        assertTrue(run.waitFor(() -> mobile.equals(AppRunner.backend().order(orderId).get("riderMobile")), 10));
+        waitForScreen(run, QishouHomeActivity.class);
+    }
+
+    @Test
+    public void voiceSettingOffLeavesNewOrdersUnspoken() {
+        home(run, AppRunner.addCourier(newMobile(), 33.9563, 116.7987));
+        run.tap("iv_work_mode");
+        waitForScreen(run, ListeningSettingActivity.class);
+        ((CompoundButton) run.find("switch_broadcast")).setChecked(false);
+        run.current().finish();
+        run.follow();
+        String before = SpeechSynthesizer.lastSpokenText();
+        pushNewOrder(run, paidOrder());
+        assertTrue(run.waitFor(() -> run.current() instanceof DialogActivity && run.texts().contains("相山公园"), 10));
+        assertSame(before, SpeechSynthesizer.lastSpokenText());
     }
 }

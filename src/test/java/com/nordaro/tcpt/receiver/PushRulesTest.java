@@ -1,12 +1,10 @@
 package com.nordaro.tcpt.receiver;
 
 import static com.nordaro.tcpt.AppRunner.newMobile;
-import static com.nordaro.tcpt.receiver.PushTest.courier;
 import static com.nordaro.tcpt.receiver.PushTest.getui;
 import static com.nordaro.tcpt.receiver.PushTest.jpush;
 import static com.nordaro.tcpt.receiver.PushTest.msg;
 import static com.nordaro.tcpt.receiver.PushTest.notifications;
-import static com.nordaro.tcpt.receiver.PushTest.order;
 import static com.nordaro.tcpt.receiver.PushTest.signedInCustomer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,13 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.nordaro.tcpt.AppRunner;
-import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.ui.MainActivity;
-import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,17 +31,7 @@ public class PushRulesTest {
 
     @After
     public void closeApp() {
-        PushTest.closeApp(run);
-    }
-
-    @Test
-    public void onTheWaitingScreenJPushTellsTheWaitingScreenNotTheHomeMap() throws Exception {
-        String c = newMobile(), id = order(signedInCustomer(), courier(c));
-        run.start(MainActivity.class);
-        UserWaitForOrderActivity screen = PushTest.waiting(run, id);
-        jpush(run, msg("1", id));
-        assertTrue(PushTest.acceptedDialogShows(run, c));
-        assertEquals("骑手" + c.substring(7), ((TextView) screen.findViewById(R.id.tv_qs_name)).getText().toString());
+        run.closeApp();
     }
 
     @Test
@@ -84,7 +69,7 @@ public class PushRulesTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertSame(home, run.current());
 
-        PushTest.closeApp(run);
+        run.closeApp();
         String token = AppRunner.customer(newMobile(), "secret1");
         SharePreferenceUtils.put("token", token);
         jpush(run, msg("0", ""));

@@ -2,6 +2,7 @@ package com.nordaro.tcpt.receiver;
 
 import static com.nordaro.tcpt.AppRunner.newMobile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.PowerManager;
 import android.widget.EditText;
 
@@ -21,17 +23,12 @@ import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.DialogActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouHomeActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
-import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 import com.nordaro.tcpt.service.paotuiIntentService;
 import com.nordaro.tcpt.ui.MainActivity;
 import com.nordaro.tcpt.ui.MlBaseWebViewActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-
-import backend.Backend;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -47,17 +44,9 @@ public class PushTest {
     static final String TASKS = "https://app.courier.example/rider/index/task", SIGNED_OUT = "你的账号已经在别处登录，请重新登录";
     final AppRunner run = new AppRunner().grantAll().setLocation(33.9563, 116.7987);
 
-    /** Work stopped and every screen closed, so nothing stays on the app-wide EventBus and ActivityManagers. */
     @After
     public void closeApp() {
-        closeApp(run);
-    }
-
-    static void closeApp(AppRunner run) {
-        UploadQsLocationAndObserverOrderService work = run.service(UploadQsLocationAndObserverOrderService.class);
-        if (work != null) work.stopUploadLocation();
-        for (int i = 0; i < run.activities.size(); i++) run.activities.get(i).get().finish();
-        run.follow();
+        run.closeApp();
     }
 
     /** JPush: NOTIFICATION_RECEIVED to the app's receiver with the notification's title, text, id and extras. */
@@ -122,11 +111,16 @@ public class PushTest {
     // ---- one test a type and SDK ----
 
     @Test
-    public void jpushCourierAcceptedOnTheHomeMapShowsTheCourier() throws Exception {
+    public void jpushCourierAcceptedOnTheHomeMapShowsTheCourierAndPlaysTheSound() throws Exception {
+        List<MediaPlayer> players = AppRunner.players();
         String c = newMobile(), id = order(signedInCustomer(), courier(c));
         run.start(MainActivity.class);
         jpush(run, msg("1", id));
         assertTrue(acceptedDialogShows(run, c));
+        assertTrue(run.texts().contains("骑手" + c.substring(7)));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        run.run(3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -169,9 +163,12 @@ public class PushTest {
     }
 
     @Test
-    public void jpushOrderFinishedNotifiesAndClosesTheWaitingScreen() throws Exception {
+    public void jpushOrderFinishedNotifiesAndClosesThatOrdersWaitingScreen() throws Exception {
         String id = order(signedInCustomer(), courier(newMobile()));
         UserWaitForOrderActivity screen = waiting(run, id);
+        jpush(run, msg("3", id + "0"));
+        run.run(1);
+        assertFalse("another order's finish", screen.isFinishing());
         jpush(run, msg("3", id));
         assertEquals(1, notifications(run).size());
         assertTrue(run.waitFor(screen::isDestroyed, 5));
@@ -216,10 +213,6 @@ public class PushTest {
         ((EditText) run.find("et_login_pwd")).setText("secret1");
         run.tap("bt_login");
         assertTrue(run.waitFor(() -> !SharePreferenceUtils.getString("token").isEmpty(), 10));
-        // the clientid the backend keeps for this sign-in
-        Field users = Backend.class.getDeclaredField("users"), clientid = Class.forName("backend.Backend$Account").getDeclaredField("clientid");
-        users.setAccessible(true);
-        clientid.setAccessible(true);
-        assertEquals(regId, clientid.get(((Map<?, ?>) users.get(AppRunner.backend())).get(m)));
+        assertEquals(regId, AppRunner.backend().clientid(m));
     }
 }

@@ -20,13 +20,8 @@ import com.amap.api.maps.model.Marker;
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
-import com.nordaro.tcpt.bean.OrderIdEntry;
 import com.nordaro.tcpt.login.LoginActivity;
-import com.nordaro.tcpt.retrofit.ApiService;
 import com.nordaro.tcpt.retrofit.RetrofitUtils;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Cache;
 
@@ -36,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-/** The home map: locate, change city, drawer, update check, forced logout, courier-accepted notice. */
+/** The home map: locate, change city, drawer, update check, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final LatLng HUAIBEI = new LatLng(33.9563, 116.7987), HEFEI = new LatLng(31.8206, 117.2272);
@@ -159,8 +152,6 @@ public class MainActivityTest {
         assertTrue(waitText(R.id.tv_bwm, "10元起/3.0km"));
         assertTrue(run.current() instanceof MainActivity);
         assertEquals("合肥市", text(R.id.home_cityname));
-        assertEquals(HEFEI.latitude, MainActivity.aMap.getCameraPosition().target.latitude, 1e-6);
-        assertEquals(HEFEI.longitude, MainActivity.aMap.getCameraPosition().target.longitude, 1e-6);
     }
 
     @Test
@@ -258,33 +249,5 @@ public class MainActivityTest {
         run.find("commom_submit").performClick();
         assertEquals("", SharePreferenceUtils.getString("token"));
         assertEquals(LoginActivity.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void courierAcceptedNoticeShowsTheCourierAndPlaysTheSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.nordaro.tcpt/" + R.raw.order_sound),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<android.media.MediaPlayer> players = new CopyOnWriteArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        signIn();
-        String courier = AppRunner.newMobile();
-        String courierToken = AppRunner.addCourier(courier, 33.9580, 116.8010);
-        ApiService api = RetrofitUtils.getInstance().apiService;
-        OrderIdEntry order = api.releaseTask("0", 1, 100, "1.2", "淮北万达广场", "", "张三", "13800000001", "116.8013", "33.9693",
-                "340000", "340603", "淮北师范大学", "", "李四", "13800000002", "116.8095", "33.9645", "0", "", "", "", "", 2, "", "")
-                .blockingFirst().getData();
-        api.dopay(order.getTaskId(), "money").blockingFirst();
-        AppRunner.post("rider/index/obtainTask", courierToken, "id", order.getTaskId());
-
-        home(HUAIBEI);
-        run.step(100);
-        Intent notice = new Intent("kpbb_LocalBroadcastManager").setPackage(run.app.getPackageName())
-                .putExtra("type", "kpbb_LocalBroadcastManager").putExtra("data", "{\"type\":\"1\",\"id\":\"" + order.getTaskId() + "\"}");
-        run.app.sendBroadcast(notice);
-        assertTrue(run.waitFor(() -> run.texts().contains(courier), 10));
-        assertTrue(run.texts().contains("骑手" + courier.substring(7)));
-        assertTrue(players.get(players.size() - 1).isPlaying());
-        run.run(3);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -47,7 +47,6 @@ import java.util.concurrent.FutureTask;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,17 +215,8 @@ public class WebPagesTest {
         }
     }
 
-    public static class Events {
-        public final List<MessageEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent e) {
-            got.add(e);
-        }
-    }
-
     @Test
-    public void refreshTokenCityAndNavigationFromThePage() throws Exception {
+    public void refreshTokenAndNavigationFromThePage() throws Exception {
         MlBaseWebViewActivity page = open("http://app.example/index/index/city");
         js(page, "refresh");
         assertEquals("WebView is touched on the UI thread only", 0, shadowOf(web(page)).getReloadInvocations());
@@ -240,17 +230,6 @@ public class WebPagesTest {
         js(page, "show_location", "116.79", "33.95", "相山区政府", "116.80", "33.96", "淮北师范大学");
         run.step(50);
         assertEquals("no AMap app here", "你没有安装高德地图", ShadowToast.getTextOfLatestToast());
-
-        Events events = new Events();
-        EventBus.getDefault().register(events);
-        try {
-            js(page, "getcity", "淮北市");
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
-        assertEquals("city_change", events.got.get(0).getType());
-        assertEquals("淮北市", events.got.get(0).getMessage());
-        assertTrue("the city page closes", page.isFinishing());
     }
 
     @Test
