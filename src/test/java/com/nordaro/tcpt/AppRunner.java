@@ -20,7 +20,9 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -319,6 +321,18 @@ public class AppRunner {
         }
         v.performClick();
         step(50);
+    }
+
+    /** Opens the home map's drawer; true once it is open and shows this phone and name. */
+    public boolean drawerShows(String phone, String name) {
+        tap("main_account");
+        DrawerLayout drawer = (DrawerLayout) find("main_drawer");
+        // Each drawn frame moves the opening drawer on (View.draw calls computeScroll); tests draw no frames.
+        return waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START) && phone.equals(((TextView) find("user_phone")).getText().toString())
+                    && name.equals(((TextView) find("user_name")).getText().toString());
+        }, 15);
     }
 
     /** Swipes the ViewPager with this id to the given page and taps that page. */

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.BaseApplication;
-import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.SettingPasswordActivity;
 import com.nordaro.tcpt.ui.MainActivity;
@@ -120,12 +117,7 @@ public class SignInTest {
         AppRunner.backend().bindOpenId("qq", "QQ" + device.toUpperCase(), phone);
         run.tap("tv_login_qq");
         assertSignedIn(phone);
-        run.tap("main_account");
-        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
-        assertTrue(run.waitFor(() -> { // the opened drawer shows the account (a drawn frame moves the drawer on; tests draw none)
-            drawer.computeScroll();
-            return ("用户" + phone.substring(7) + phone).equals(((TextView) run.find("user_name")).getText() + "" + ((TextView) run.find("user_phone")).getText());
-        }, 10));
+        assertTrue(run.drawerShows(phone, "用户" + phone.substring(7)));
     }
 
     @Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -175,12 +173,12 @@ public class MainActivityTest {
         AppRunner.customer(first, "secret1");
         AppRunner.customer(second, "secret1");
         home(HUAIBEI);
-        assertDrawerShows("未登录", "同城快达"); // signed out: the drawer's getUser is refused
+        assertTrue(run.drawerShows("未登录", "同城快达")); // signed out: the drawer's getUser is refused
         run.step(500);
         run.tap("user_avatar");
         signInWithPassword(first);
         assertTrue(run.current() instanceof MainActivity);
-        assertDrawerShows(first, "用户" + first.substring(7));
+        assertTrue(run.drawerShows(first, "用户" + first.substring(7)));
         assertEquals("100|100.00", text(R.id.user_credit) + "|" + text(R.id.tv_account_money));
         run.tap("slide_allorder");
         assertEquals("http://app.delivery.example/index/ucenter/order",
@@ -194,7 +192,7 @@ public class MainActivityTest {
         js.join();
         signInWithPassword(second);
         assertTrue(run.waitFor(() -> run.current() instanceof MainActivity, 10));
-        assertDrawerShows(second, "用户" + second.substring(7));
+        assertTrue(run.drawerShows(second, "用户" + second.substring(7)));
     }
 
     private void signInWithPassword(String phone) {
@@ -203,17 +201,6 @@ public class MainActivityTest {
         ((TextView) run.find("et_login_pwd")).setText("secret1");
         run.tap("bt_login");
         assertTrue(run.waitFor(() -> !(run.current() instanceof LoginActivity), 10));
-    }
-
-    /** Opens the drawer and waits for it to show this phone and name. */
-    private void assertDrawerShows(String phone, String name) {
-        run.tap("main_account");
-        DrawerLayout drawer = run.current().findViewById(R.id.main_drawer);
-        // Each drawn frame moves the opening drawer on (View.draw calls computeScroll); tests draw no frames.
-        assertTrue(phone, run.waitFor(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START) && text(R.id.user_phone).equals(phone) && text(R.id.user_name).equals(name);
-        }, 15));
     }
 
     @Test
