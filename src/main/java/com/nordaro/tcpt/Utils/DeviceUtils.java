@@ -15,13 +15,15 @@ public class DeviceUtils {
      * @return  唯一标识ID
      */
     public static String getDeviceId(){
-        // Falls back to ANDROID_ID when the telephony ID is null; getDeviceId is called twice.
+        // Falls back to ANDROID_ID without the phone state permission or when the telephony ID is
+        // null; getDeviceId is called twice.
         TelephonyManager mTelephony = (TelephonyManager)
                 BaseApplication.getBaseApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        // This branch does nothing, so the call below still runs without the permission.
         if (ContextCompat.checkSelfPermission(BaseApplication.getBaseApplicationContext(),
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             //判断是否已经赋予权限
+            return Settings.Secure.getString(BaseApplication.getBaseApplicationContext().getApplicationContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         }
 
         return mTelephony.getDeviceId()!=null? mTelephony.getDeviceId():

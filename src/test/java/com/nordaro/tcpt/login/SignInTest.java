@@ -2,9 +2,13 @@ package com.nordaro.tcpt.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.nordaro.tcpt.AppRunner;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Customer sign-in from LoginActivity: password, SMS code, register, reset password, WeChat, QQ. */
@@ -46,6 +51,19 @@ public class SignInTest {
         type("et_login_pwd", "secret1");
         run.tap("bt_login");
         assertSignedIn(phone);
+    }
+
+    @Test
+    public void passwordSignInWithoutThePhoneStatePermission() throws Exception {
+        // The user refused 电话: the phone then refuses its device id.
+        shadowOf(run.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) run.app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setReadPhoneStatePermission(false);
+        try {
+            passwordSignIn();
+        } finally {
+            phone.setReadPhoneStatePermission(true);
+        }
     }
 
     @Test
