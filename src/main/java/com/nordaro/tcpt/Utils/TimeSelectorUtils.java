@@ -187,10 +187,11 @@ public class TimeSelectorUtils implements NumberPicker.OnScrollListener, NumberP
 
         String[] values = new String[list2.size()];
         list2.toArray(values);
-        pick2.setDisplayedValues(values);
         pick2.setMinValue(0);
         pick2.setValue(0);
         pick2.setMaxValue(values.length - 1);
+        // Set once the range fits, since the earlier range may run past a shorter list.
+        pick2.setDisplayedValues(values);
     }
 
 
@@ -225,6 +226,9 @@ public class TimeSelectorUtils implements NumberPicker.OnScrollListener, NumberP
         switch (view.getId()) {
             case R.id.numberPick1:
                 days = values1[view.getValue()];
+                // The hour and minute pickers start again at index 0 below, so their picks go too.
+                hour = null;
+                minutes = null;
                 Log.d("LocationsUtils", "onScrollStateChange: value- = " + view.getValue());
                 if (view.getValue() == 0) {
                     // Day index 0 (today) rebuilds hours from the current time. Any other day
@@ -240,6 +244,7 @@ public class TimeSelectorUtils implements NumberPicker.OnScrollListener, NumberP
                 if (list2.size() > 0) {
                     hour = list2.get(view.getValue());
                 }
+                minutes = null;
 
                 // Index 0 of today's hour list is "立即前往", which keeps the blank minute picker. Any
                 // other hour gets the 10-minute list.

@@ -58,6 +58,25 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void timeSheetGivesWhatItShowsAfterAnEarlierPickerTurns() throws Exception {
+        o.open("main_help_buy");
+        o.run.tap("rl_send_time");
+        // Tomorrow 22:30, then the day back to today: hours and minutes start again at 立即前往.
+        o.spin(0, 1);
+        o.spin(1, 22);
+        o.spin(2, 3);
+        o.pickTime(0);
+        assertEquals("立即前往", o.text("tv_time_detail"));
+        // Tomorrow 3:30, then the hour to 4: the minutes start again at 0.
+        o.run.tap("rl_send_time");
+        o.spin(0, 1);
+        o.spin(1, 3);
+        o.spin(2, 3);
+        o.pickTime(-1, 4);
+        assertEquals("明天 4:00", o.text("tv_time_detail"));
+    }
+
+    @Test
     public void sendFromTheDefaultAddressToASavedOne() throws Exception {
         // Two starred addresses; the latest is the default the form loads (getaddress).
         o.api.addAreaCollection("淮北站", "车站路", 116.8318, 33.9612, "340000", "340603").blockingFirst();

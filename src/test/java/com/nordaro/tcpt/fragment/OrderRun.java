@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -177,18 +176,20 @@ final class OrderRun {
 
     /** Scrolls each picker of the time dialog to the given index (-1 leaves it), then taps its sure button. */
     void pickTime(int... indexes) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int[] ids = {R.id.numberPick1, R.id.numberPick2, R.id.numberPick3};
+        for (int i = 0; i < indexes.length; i++) {
+            if (indexes[i] >= 0) spin(i, indexes[i]);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        run.step(100);
+    }
+
+    /** Turns one picker of the time sheet (0 day, 1 hour, 2 minute) to index and lets it settle, as a finger does. */
+    void spin(int picker, int index) throws Exception {
+        NumberPicker p = ShadowDialog.getLatestDialog().findViewById(new int[] {R.id.numberPick1, R.id.numberPick2, R.id.numberPick3}[picker]);
         Field listener = NumberPicker.class.getDeclaredField("mOnScrollListener");
         listener.setAccessible(true);
-        for (int i = 0; i < indexes.length; i++) {
-            if (indexes[i] < 0) continue;
-            NumberPicker p = d.findViewById(ids[i]);
-            p.setValue(indexes[i]);
-            ((NumberPicker.OnScrollListener) listener.get(p)).onScrollStateChange(p, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
-        }
-        d.findViewById(R.id.bt_sure).performClick();
-        run.step(100);
+        p.setValue(index);
+        ((NumberPicker.OnScrollListener) listener.get(p)).onScrollStateChange(p, NumberPicker.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** A buy form filled in and released (28.00元): the pay sheet is open. LitePal set up as the splash's resume does (BaseApplication.initThirdService). */
