@@ -197,8 +197,7 @@ public class AddressBean implements Parcelable {
     }
 
     /**
-     * The write order must match the read order in AddressBean(Parcel) field by field. id and
-     * mobile are not written, so they come back as 0 and null after a Parcel round trip.
+     * The write order must match the read order in AddressBean(Parcel) field by field.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -209,6 +208,8 @@ public class AddressBean implements Parcelable {
         dest.writeDouble(this.latitude);
         dest.writeString(this.proviceId);
         dest.writeString(this.area);
+        dest.writeInt(this.id);
+        dest.writeString(this.mobile);
     }
 
     /**
@@ -223,6 +224,8 @@ public class AddressBean implements Parcelable {
         this.latitude = in.readDouble();
         this.proviceId = in.readString();
         this.area = in.readString();
+        this.id = in.readInt();
+        this.mobile = in.readString();
     }
 
 

@@ -3,6 +3,7 @@ package com.nordaro.tcpt.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -59,5 +60,19 @@ public class AddressPickTest {
         o.run.tap("main_help_buy");
         assertTrue(o.run.waitFor(() -> o.run.find("tv_receiver_address") != null && o.text("tv_receiver_address").equals("淮北万达广场"), 10));
         assertEquals(o.mobile, o.text("et_bring_number"));
+    }
+
+    @Test
+    public void savedAddressKeepsItsIdAndMobileBetweenScreens() {
+        o.api.addAreaCollection("淮北站", "车站路", 116.8318, 33.9612, "340000", "340603").blockingFirst();
+        AddressBean saved = o.api.getCommonAddress().blockingFirst().getData().get(0);
+        // As the picker hands it back (a Parcelable extra) when the OS parcels the result.
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AddressBean got = AddressBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(saved.getId() > 0);
+        assertEquals(saved.getId() + "|" + o.mobile, got.getId() + "|" + got.getMobile());
     }
 }
