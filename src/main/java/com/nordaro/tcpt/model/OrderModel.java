@@ -22,17 +22,15 @@ public class OrderModel extends BaseModel{
     public OrderModel orderModel;
     TaskOrderBean taskOrderBean = null ;
     /**
-     * The request runs on io and its result is written to the field later, on the main thread. The
-     * returned value is whatever the field held when the method was called, which is null until an
-     * earlier request has succeeded.
+     * The request runs on io and the calling thread waits for it, so the returned value is this
+     * order's, or null when the request fails or carries no order.
      */
     public TaskOrderBean getOrderInfo(String id) {
 
-
+        taskOrderBean = null;
         RetrofitUtils.getInstance().apiService.getOrderDetail(id)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RequestObserver<UsersOrderSucessBean>() {
+                .blockingSubscribe(new RequestObserver<UsersOrderSucessBean>() {
                     // This subscription is not added to compositeDisposable, so onDestory does not
                     // cancel it.
                     @Override
@@ -42,8 +40,6 @@ public class OrderModel extends BaseModel{
                     @Override
                     public void onSucess(UserResultEntry<UsersOrderSucessBean> enty) {
                         UsersOrderSucessBean task = enty.getData();
-                        // Null data leaves the field unchanged, so a value from an earlier request
-                        // stays in place.
                         if (task != null) {
                              taskOrderBean = new TaskOrderBean();
                             // The task id and the task number are both filled from getTaskNo.
