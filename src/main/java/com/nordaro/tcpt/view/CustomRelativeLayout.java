@@ -44,7 +44,7 @@ public class CustomRelativeLayout extends RelativeLayout {
     Paint paintLine;
     float degree=0; //箭头旋转角度
     public CustomRelativeLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomRelativeLayout(Context context, AttributeSet attrs) {

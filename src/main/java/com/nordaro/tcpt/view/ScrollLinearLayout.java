@@ -59,10 +59,10 @@ public class ScrollLinearLayout extends LinearLayout {
 
             case MotionEvent.ACTION_MOVE:
                 int y = (int) ev.getY();
-                // dy is measured from the ACTION_DOWN point and startY is never updated, so each
-                // move scrolls by the total drag distance so far and the scroll speeds up as the
-                // drag goes on.
-                int dy = y - startY;
+                // dy is measured from the previous event, so each move scrolls by the finger's
+                // step, and the content follows the finger.
+                int dy = startY - y;
+                startY = y;
                 Log.d(TAG, "dispatchTouchEvent: dy= " + dy);
                 ToastUtils.showShortToast("dy= " + dy);
                 scrollBy(0, dy);

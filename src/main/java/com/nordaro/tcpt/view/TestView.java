@@ -17,7 +17,7 @@ public class TestView extends View {
     Scroller scroll;
 
     public TestView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TestView(Context context, @Nullable AttributeSet attrs) {
@@ -33,8 +33,6 @@ public class TestView extends View {
         int scrollX = ((View) getParent()).getScrollX();
         int scrollY = ((View) getParent()).getScrollY();
         Log.d(TAG, "smoothScrollTo: scrollX= " + desX+" scrollY= "+desY+" desX= "+desX);
-        // Only the two-argument constructor creates the Scroller, so a view built in code with one
-        // argument crashes here.
         scroll.startScroll(scrollX, scrollY, -desX, -desY, 1000);
         invalidate();
     }
@@ -54,8 +52,8 @@ public class TestView extends View {
         Log.d(TAG, "dispatchTouchEvent: d");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                startX = (int) event.getX();
-                startY = (int) event.getY();
+                startX = (int) event.getRawX();
+                startY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 currentX = (int) event.getRawX();
@@ -63,8 +61,7 @@ public class TestView extends View {
                 Log.d(TAG, "dispatchTouchEvent: currentX= " + currentX+" startX= "+startX);
                 break;
             case MotionEvent.ACTION_UP:
-                // startX comes from view-relative coordinates but currentX from raw screen
-                // coordinates, so the offset includes the view's screen position.
+                // Both points are raw screen coordinates, so the offset is the drag alone.
                 int increaseX = currentX - startX;
                 int increaseY = currentY - startY;
                 smoothScrollTo(increaseX,increaseY);

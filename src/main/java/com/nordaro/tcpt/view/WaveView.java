@@ -32,23 +32,22 @@ public class WaveView extends View {
 
 
     public WaveView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates the list and paint; a view built through the other two
-     * constructors has a null mPaint and list.
+     * The other two constructors come here, so every view has its list and paint.
      */
     public WaveView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        circleEntyArrayList = new ArrayList<>();
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setColor(Color.rgb(243,108,0));
+        this(context, attrs, 0);
     }
 
     public WaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        circleEntyArrayList = new ArrayList<>();
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setColor(Color.rgb(243,108,0));
     }
 
     @Override

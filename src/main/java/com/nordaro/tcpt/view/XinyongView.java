@@ -33,7 +33,7 @@ public class XinyongView extends View implements GestureDetector.OnGestureListen
     int mWidth, mHeight;
 
     public XinyongView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public XinyongView(Context context, @Nullable AttributeSet attrs) {
@@ -120,16 +120,15 @@ public class XinyongView extends View implements GestureDetector.OnGestureListen
             if(i%6==0) {
                 paint1.setStrokeWidth(8);
                 paint1.setAlpha(112);
-                // Major ticks are drawn vertically along -y, which lines up with the rotated
-                // frame. Minor ticks are drawn horizontally along +x, which is a quarter turn away
-                // from that.
+                // Major and minor ticks are both drawn along -y, which lines up with the rotated
+                // frame.
                 canvas.drawLine(0,-radius-8,0,-radius+8,paint1);
                 //画刻度下面的值
                 drawText(canvas,""+maxNum*i/30,paint1);
             }else {
                 paint1.setStrokeWidth(4);
                 paint1.setAlpha(64);
-                canvas.drawLine(radius + 8, 0, radius - 8, 0, paint1);
+                canvas.drawLine(0, -radius - 8, 0, -radius + 8, paint1);
             }
             canvas.rotate(angle);
         }
@@ -139,8 +138,8 @@ public class XinyongView extends View implements GestureDetector.OnGestureListen
     }
 
     private void drawText(Canvas canvas, String s, Paint paint1) {
-        // This changes the shared paint to FILL and leaves it there; drawCircle sets only alpha
-        // and width, so its arcs are drawn with whatever style is left from the last frame.
+        // The shared paint is FILL for the text only and goes back to STROKE for the arcs and
+        // ticks.
         paint1.setStyle(Paint.Style.FILL);
         paint1.setTextSize(16);
         float measureText = paint1.measureText(s);
@@ -149,6 +148,7 @@ public class XinyongView extends View implements GestureDetector.OnGestureListen
         // centred horizontally using the measured text width.
         float textY =  -radius+30;
         canvas.drawText(s,textX,textY,paint1);
+        paint1.setStyle(Paint.Style.STROKE);
     }
 
     @Override
