@@ -27,9 +27,7 @@ public class DialogShow {
      * @param type Such as "BallBeatIndicator"
      */
     public static void createDialog(Context context, String type) {
-        // Throws if the one-argument overload has never run, because the reference is set only
-        // there.
-        if (activitySoftReference.get() != null) {
+        if (context != null) {
             AppCompatDialog appCompatDialog = new AppCompatDialog(context, R.style.dialog);
 
             AVLoadingIndicatorView avLoadingIndicatorView = DialogCreator.createDialog(context, type);

@@ -35,11 +35,8 @@ public class DialogUtils {
     }
     public  void  onDisimiss(){}
 
-    /**
-     * Sets the message, not the title, so it overwrites setMessage.
-     */
     public AlertDialog.Builder setTitle(String message){
-        alertDialog.setMessage(message);
+        alertDialog.setTitle(message);
         return alertDialog;
     }
 
