@@ -260,12 +260,11 @@ public class Utils {
 
     public static String floatToString(float money) {
         String payMoney;
-        // Zero is special-cased because the ".00" pattern drops the leading zero: 0.5 formats as
-        // ".50", and 0 would become ".00".
+        // The "0.00" pattern keeps the leading zero: 0.5 formats as "0.50".
         if (money == 0) {
             payMoney = "0.00";
         }else {
-            DecimalFormat fnum = new DecimalFormat(".00");
+            DecimalFormat fnum = new DecimalFormat("0.00");
             payMoney = fnum.format(money);
             Log.d(TAG, "floatToString: money= " + money + " payMoney= " + payMoney);
         }

@@ -75,6 +75,8 @@ public class CircleRunView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopAnimator();
+        // The next draw after a new attach starts the ball again.
+        startAngle = -1;
     }
 
     private void stopAnimator() {
