@@ -125,8 +125,9 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
         Intent intent = new Intent(context, MlBaseWebViewActivity.class);
         intent.putExtra("url", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 1 is shared by every notification built here.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
+        // Request code 1 is shared by every notification built here, so the url of the newest
+        // push replaces the one kept in the PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager2 = (NotificationManager) BaseApplication.getBaseApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);//获取状态栏管理者
         Notification notification;
@@ -249,7 +250,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                                         intent.setPackage(context.getPackageName());
                                         intent.putExtra("data", message);
                                         intent.putExtra("type", ACTION_FLAG_QDAN);
-                                        context.sendBroadcast(intent); // 发送广播
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent); // 发送广播
                                     } else if (BaseApplication.isshowFF.equals("1")) {
                                         Intent intent = new Intent(ACTION_FLAG);
                                         intent.setPackage(context.getPackageName());
@@ -288,7 +289,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                                 if (!TextUtils.isEmpty(token) || !TextUtils.isEmpty(sToken)) {
                                     BaseApplication.sendNotification("");
                                     Activity activity = ActivityManagers.getInstance().getTopActivity();
-                                    Log.d(TAG, "onReceiveMessageData: activity= " + (activity == null) + activity.toString());
+                                    Log.d(TAG, "onReceiveMessageData: activity= " + activity);
                                     showRestartLoginTipsDialog(ActivityManagers.getInstance().getTopActivity());
                                 }
                             } else if (type.equals(ORDER_FINISH)) {
@@ -352,6 +353,8 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
         Log.d(TAG, "showRestartLoginTipsDialog: ");
         SharePreferenceUtils.put("FirstEnter", true);
         SharePreferenceUtils.put("SelectClientId", type);
+        // With no screen open the session is ended all the same, and there is no dialog to show.
+        if (activity == null) return;
         // The dialog is posted to the main looper because Android UI must be built on the main
         // thread. It then shows after this receiver call returns.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -92,9 +92,8 @@ public class paotuiIntentService extends GTIntentService {
                         BaseApplication.sendNotification("");
                         Activity activity = ActivityManagers.getInstance().getTopActivity();
                         Log.d("GTIntentService", "onReceiveMessageData: activity= " + activity);
-                        // With no screen open there is nothing to show the dialog on, and the push
-                        // is left alone.
-                        if (activity != null) showRestartLoginTipsDialog(activity);
+                        // With no screen open the session still ends; only the dialog is left out.
+                        showRestartLoginTipsDialog(activity);
                     }
                 }
             }
@@ -162,8 +161,8 @@ public class paotuiIntentService extends GTIntentService {
 
     /**
      * Ends the local session: clears all preferences except the chosen client type, then asks the
-     * user to log in again. Activity must be non-null, since the dialog builder and the restart
-     * use it.
+     * user to log in again. With a null activity only the session is cleared, since the dialog
+     * builder and the restart need a screen.
      */
     public void showRestartLoginTipsDialog(final Activity activity) {
         // Read before clearAll() so the user/rider choice survives the wipe and is written back
@@ -174,6 +173,7 @@ public class paotuiIntentService extends GTIntentService {
         // FirstEnter is set back to true after the wipe, as on a fresh install.
         SharePreferenceUtils.put("FirstEnter",true);
         SharePreferenceUtils.put("SelectClientId",type);
+        if (activity == null) return;
        // Push callbacks can arrive off the main thread, and dialogs must be built and shown on the
        // UI thread.
        new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -26,6 +26,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -347,7 +348,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
 
 
         IntentFilter filter = new IntentFilter("kpbb_qd_LocalBroadcastManager");
-        registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
 
         mainHander = new Handler(Looper.getMainLooper());
@@ -962,7 +963,7 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         }
 
         locationClient.unRegisterLocationListener(this);
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 
         ActivityManagers.getInstance().removeActivity(this);
         EventBus.getDefault().unregister(this);

@@ -5,18 +5,26 @@ import static com.nordaro.tcpt.receiver.PushTest.getui;
 import static com.nordaro.tcpt.receiver.PushTest.jpush;
 import static com.nordaro.tcpt.receiver.PushTest.msg;
 import static com.nordaro.tcpt.receiver.PushTest.notifications;
+import static com.nordaro.tcpt.receiver.PushTest.TASKS;
+import static com.nordaro.tcpt.receiver.PushTest.acceptedDialogShows;
+import static com.nordaro.tcpt.receiver.PushTest.courier;
+import static com.nordaro.tcpt.receiver.PushTest.order;
 import static com.nordaro.tcpt.receiver.PushTest.signedInCustomer;
+import static com.nordaro.tcpt.receiver.PushTest.waiting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.ui.MainActivity;
+import com.nordaro.tcpt.ui.MlBaseWebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,7 +69,7 @@ public class PushRulesTest {
     }
 
     @Test
-    public void signedInElsewhereNeedsASessionAndAScreen() throws Exception {
+    public void signedInElsewhereNeedsASessionAndWithNoScreenOnlyEndsIt() throws Exception {
         Activity home = run.start(MainActivity.class);
         jpush(run, msg("0", ""));
         getui(run, "{\"type\":\"0\"}");
@@ -70,12 +78,36 @@ public class PushRulesTest {
         assertSame(home, run.current());
 
         run.closeApp();
-        String token = AppRunner.customer(newMobile(), "secret1");
-        SharePreferenceUtils.put("token", token);
+        SharePreferenceUtils.put("token", AppRunner.customer(newMobile(), "secret1"));
         jpush(run, msg("0", ""));
+        assertEquals("", SharePreferenceUtils.getString("token"));
+        SharePreferenceUtils.put("token", AppRunner.customer(newMobile(), "secret1"));
         getui(run, "{\"type\":\"0\"}");
+        assertEquals("", SharePreferenceUtils.getString("token"));
         run.run(1);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(token, SharePreferenceUtils.getString("token"));
+    }
+
+    @Test
+    public void aNewerNotificationOpensItsOwnPage() throws Exception {
+        SharePreferenceUtils.put("SelectClientId", "QS");
+        jpush(run, msg("2", "1"));
+        jpush(run, "{\"type\":\"2\",\"id\":\"2\",\"url\":\"" + TASKS + "?id=2\"}");
+        notifications(run).get(0).contentIntent.send();
+        assertTrue(run.waitFor(() -> run.current() instanceof MlBaseWebViewActivity, 5));
+        assertEquals(TASKS + "?id=2", run.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theWaitingScreenTakesTheAcceptedOrderFromJPushAndNotFromOtherApps() throws Exception {
+        String user = signedInCustomer(), c = newMobile(), other = newMobile(), id = order(user, courier(c));
+        String otherId = order(user, courier(other));
+        waiting(run, id);
+        run.app.sendBroadcast(new Intent(MiPushReceiver.ACTION_FLAG_QDAN).putExtra("type", MiPushReceiver.ACTION_FLAG_QDAN)
+                .putExtra("data", "{\"id\":\"" + otherId + "\"}"));
+        run.run(3);
+        assertFalse(run.texts().contains("骑手已接单"));
+        jpush(run, msg("1", id));
+        assertTrue(acceptedDialogShows(run, c));
     }
 }
