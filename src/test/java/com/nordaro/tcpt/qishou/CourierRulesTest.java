@@ -12,12 +12,16 @@ import static com.nordaro.tcpt.qishou.CourierJobTest.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.qishou.ui.activity.DialogActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QiShouRegisterActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouLoginActivity;
 import com.nordaro.tcpt.qishou.ui.activity.QishouRememberActivity;
+import com.nordaro.tcpt.service.UploadQsLocationAndObserverOrderService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +77,15 @@ public class CourierRulesTest {
         run.tap("tv_remember_next");
         assertTrue(run.waitFor(() -> toastSays("验证码错误"), 10));
         assertTrue(run.current() instanceof QishouRememberActivity);
+    }
+
+    @Test
+    public void stopWorkBeforeTheUploadServiceConnectsClosesWork() throws Exception {
+        shadowOf(run.app).declareComponentUnbindable(new ComponentName(run.app, UploadQsLocationAndObserverOrderService.class));
+        String token = AppRunner.addCourier(newMobile(), 33.9563, 116.7987);
+        home(run, token);
+        run.tap("tv_stop_work");
+        assertTrue(run.waitFor(() -> post("rider/index/getInfo", token).optJSONObject("data").optInt("open") == 0, 10));
     }
 
     @Test

@@ -313,7 +313,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
 
         }
         // The dialog is shown only while this screen or the web view screen is on top. Otherwise
-        // it is built but not displayed.
+        // it is built but not displayed, and the gate reopens for the next queued order.
         if (Utils.isActivityTop(getApplicationContext(),this.getComponentName().getClassName())
         ||Utils.isActivityTop(getApplicationContext(),"MlBaseWebViewActivity")
                 ) {
@@ -321,6 +321,8 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
 
             dialogFragment.show(getSupportFragmentManager(), "dialog");
 
+        } else {
+            canShowDialog = true;
         }
     }
 
@@ -440,7 +442,9 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
                 tvStopWork.setVisibility(View.GONE);
                 qishouHomePresenter.updateQsStatus(0);
                 XunfeiAudioUtils.getInstance().init(this).speakText("停止接单了，感谢您的努力付出，等你回来哦");
-                uploadQsLocationAndObserverOrderService.stopUploadLocation();
+                if (uploadQsLocationAndObserverOrderService != null) {
+                    uploadQsLocationAndObserverOrderService.stopUploadLocation();
+                }
 
                 break;
 
@@ -606,8 +610,9 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
     /**
      * Takes at most one queued order id at a time. The id is polled and its details are requested,
      * then canShowDialog is flipped to false. No further id is taken until
-     * setCanShowDialogState(true) or resetQdDialogState() opens the gate again. Calling this on an
-     * empty queue, or while the gate is closed, leaves everything unchanged.
+     * setCanShowDialogState(true), resetQdDialogState() or a popup that could not be shown opens the
+     * gate again. Calling this on an empty queue, or while the gate is closed, leaves everything
+     * unchanged.
      */
     public void goToShowQdDialog() {
 
