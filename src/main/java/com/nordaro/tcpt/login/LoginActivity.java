@@ -194,6 +194,7 @@ public class LoginActivity extends AppCompatActivity implements LoginConstract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLoginPresenter.onDestory();
         EventBus.getDefault().unregister(this);
         ActivityManagers.getInstance().removeActivity(this);
     }

@@ -85,5 +85,7 @@ public interface LoginConstract {
         void userLogin(UserLoginEnty loginData);
         //忘记密码设置新密码
         void setUserPwd(String strContent);
+        //页面关闭时取消未完成的请求
+        void onDestory();
     }
 }

@@ -18,6 +18,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class LoginPresenter implements LoginConstract.Presenter{
     {
         this.activity = activity;
         mLoginView = loginView;
+        mCompositeDisposable = new CompositeDisposable();
         mLoginView.setPresenter(this);
     }
 
@@ -234,13 +236,25 @@ public class LoginPresenter implements LoginConstract.Presenter{
 
     /**
      * Runs the request on the IO scheduler and delivers every observer callback on the main
-     * thread, so view updates inside the callbacks run on the UI thread.
+     * thread, so view updates inside the callbacks run on the UI thread. The request is kept until
+     * onDestory cancels it.
      */
     public void addCompositionDisposeable(Observable observable,Observer observer) {
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mCompositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(observer);
+    }
+
+    @Override
+    public void onDestory() {
+        mCompositeDisposable.dispose();
     }
 
 }

@@ -142,6 +142,7 @@ public class RegisterAvtivity extends AppCompatActivity implements RegisterConst
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mRegisterPresenter.onDestory();
         EventBus.getDefault().unregister(this);
         ActivityManagers.getInstance().removeActivity(this);
     }

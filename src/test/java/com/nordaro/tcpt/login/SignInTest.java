@@ -1,6 +1,7 @@
 package com.nordaro.tcpt.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -156,6 +157,19 @@ public class SignInTest {
         type("et_register_phone", phone);
         run.tap("bt_register_next");
         assertTrue(run.waitFor(() -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()), 10));
+    }
+
+    @Test
+    public void closingTheScreenWhileItsRequestRunsDropsTheAnswer() throws Exception {
+        String phone = account("secret1");
+        run.start(LoginActivity.class);
+        type("et_login_phone", phone);
+        synchronized (AppRunner.backend()) { // the backend answers only once the screen is gone
+            run.tap("tv_login_code");
+            run.tap("iv_login_back");
+        }
+        run.run(3);
+        assertNull(run.current());
     }
 
     // ---- driving the screens ----
