@@ -64,6 +64,7 @@ public class QishouLoginActivity extends QiShouBaseActivity implements QishouCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        qishouPresenter.onDestory();
         ActivityManagers.getInstance().removeActivity(this);
     }
 }

@@ -14,6 +14,7 @@ import com.nordaro.tcpt.retrofit.RetrofitUtils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 public class QishouPresenter implements QishouConstract.QishouLoginPresenter {
     QishouConstract.QishouLoginAndRegisterView loginView;
     Context mContext;
+    CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public QishouPresenter(Context mContext, QishouConstract.QishouLoginAndRegisterView mLoginView) {
         this.loginView = mLoginView;
@@ -42,6 +44,7 @@ public class QishouPresenter implements QishouConstract.QishouLoginPresenter {
         addCompositionDisposeable(RetrofitUtils.getInstance().apiService.riderLogin(mobile, pwd, DeviceUtils.getDeviceId(), Utils.getClientId()), new RequestObserver<ResultToken>() {
             @Override
             public void saveDisponse(Disposable disposable) {
+                compositeDisposable.add(disposable);
                 loginView.showLoading();
             }
 
@@ -69,11 +72,15 @@ public class QishouPresenter implements QishouConstract.QishouLoginPresenter {
 
     /**
      * Work runs on the io scheduler and results come back on the main thread, so the observer may
-     * touch the view. The Disposable is not kept, so nothing cancels the request when the view
-     * goes away.
+     * touch the view. The Disposable is kept through saveDisponse, so onDestory cancels the request
+     * when the view goes away.
      */
     public void addCompositionDisposeable(Observable observable, Observer requestObserver) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(requestObserver);
+    }
+
+    public void onDestory() {
+        compositeDisposable.dispose();
     }
 }
