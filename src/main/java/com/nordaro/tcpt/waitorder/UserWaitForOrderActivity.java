@@ -963,6 +963,8 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
         }
 
         locationClient.unRegisterLocationListener(this);
+        unbindService(soundServiceConnection);
+        stopService(mServiceIntent);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 
         ActivityManagers.getInstance().removeActivity(this);
