@@ -76,6 +76,7 @@ public class SettingPasswordActivity extends AppCompatActivity implements LoginC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        settingPresenter.onDestory();
         EventBus.getDefault().unregister(this);
         ActivityManagers.getInstance().removeActivity(this);
     }

@@ -98,6 +98,7 @@ public class RememberActivity extends AppCompatActivity implements LoginConstrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        rememberPwdPresenter.onDestory();
         EventBus.getDefault().unregister(this);
     }
 
