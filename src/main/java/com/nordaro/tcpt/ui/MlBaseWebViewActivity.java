@@ -558,8 +558,8 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
             Intent intent = new Intent(MlBaseWebViewActivity.this, QuxiaoActivity.class);
             intent.putExtra("orderId", orderId);
             intent.putExtra("con", con);
+            // 取消页返回后在 onActivityResult(33) 中刷新页面
             startActivityForResult(intent, 33);
-            refreshUrl();
             Log.d(TAG, "initFragment: orderid= " + orderId);
         }
 
@@ -785,11 +785,12 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
                     intent.putExtra("url",url);
                     startActivity(intent);
                 } else {
-                    urlList.add(url);
                     if (isSameHost(url)) {
+                        urlList.add(url);
                         view.loadUrl(url, addWebViewHeader());
                     } else {
-                        view.loadUrl(url);
+                        // 其他主机的页面交给浏览器打开，不在带有 obj 接口的本页面加载
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     return true;
                 }

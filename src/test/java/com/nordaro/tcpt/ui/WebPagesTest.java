@@ -146,6 +146,7 @@ public class WebPagesTest {
         assertTrue(run.waitFor(() -> run.current() instanceof QuxiaoActivity, 3));
         Activity quxiao = run.current();
         int reloads = shadowOf(web(page)).getReloadInvocations();
+        assertEquals("no reload before the cancel screen returns", 0, reloads);
 
         run.tap("tv_cancel");
         assertEquals("请至少选择一个原因！", ShadowToast.getTextOfLatestToast());
@@ -158,6 +159,23 @@ public class WebPagesTest {
 
         shadowOf(page).receiveResult(new Intent(page, QuxiaoActivity.class), shadowOf(quxiao).getResultCode(), shadowOf(quxiao).getResultIntent());
         assertEquals("page reloads after the cancel", reloads + 1, shadowOf(web(page)).getReloadInvocations());
+    }
+
+    @Test
+    public void aLinkToAnotherHostOpensOutsideThePageThatHasTheBridge() {
+        SharePreferenceUtils.put("token", "T4");
+        MlBaseWebViewActivity page = open(UCENTER + "order");
+        WebView wv = web(page);
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, UCENTER + "money");
+        assertEquals(UCENTER + "money", shadowOf(wv).getLastLoadedUrl());
+        assertEquals("T4", shadowOf(wv).getLastAdditionalHttpHeaders().get("TOKEN"));
+
+        String other = "http://ads.example.net/offer";
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, other);
+        assertEquals("not loaded where the page's obj bridge is", UCENTER + "money", shadowOf(wv).getLastLoadedUrl());
+        Intent out = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals(Uri.parse(other), out.getData());
     }
 
     @Test
