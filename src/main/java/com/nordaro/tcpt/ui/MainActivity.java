@@ -100,6 +100,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -220,9 +221,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     int typeId ;
     long nowDownTime;
     /**
-     * Static, recreated on every onCreate, and disposed and cleared in onDestroy.
+     * Created in onCreate, and disposed and cleared in onDestroy; each screen has its own, so a
+     * home screen that closes late cancels none of the next one's requests.
      */
-    static CompositeDisposable compositeDisposable;
+    CompositeDisposable compositeDisposable;
     /**
      * Double-press-to-leave flag. onBackPressed sets it and a background thread clears it 2000 ms
      * later.
@@ -254,10 +256,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
         ButterKnife.bind(this);
         ActivityManagers.getInstance().addActivity(this);
-        EventBus.getDefault().register(this);
-        // A fresh container for each creation; because the field is static, this replaces whatever
-        // instance came before.
+        // A fresh container for each creation, made before the registration, whose sticky
+        // delivery can already start a request.
         compositeDisposable = new CompositeDisposable();
+        EventBus.getDefault().register(this);
         //注册推送消息广播
         IntentFilter filter = new IntentFilter("kpbb_LocalBroadcastManager");
         //动态注册一个广播
@@ -723,7 +725,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
                 intent = new Intent(MainActivity.this, MlBaseWebViewActivity.class);
                 intent.putExtra("url", "http://app.example/index/ucenter/message");
-                startActivity(intent);
                 break;
 
         }
@@ -826,8 +827,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     /**
      * Releases what onCreate acquired: the activity registry entry, the EventBus subscription,
-     * network disposables, the presenter's view, the map and the receiver. An order dialog still
-     * on screen is closed.
+     * network disposables, the presenter's view, the map, the receiver and the sound service
+     * binding. An order dialog still on screen is closed.
      */
     @Override
     protected void onDestroy() {
@@ -848,6 +849,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         }
         mapView.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        unbindService(soundServiceConnection);
         mapView = null;
         if (dialogReceiver != null) {
             dialogReceiver.dismiss();
@@ -873,10 +875,20 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     /**
      * Raw types let one helper take any API observable. The work runs on the io scheduler, is
      * resubscribed under RetryWhenTimer(3) on error, and is delivered to the observer on the main
-     * thread.
+     * thread. Each subscription goes into compositeDisposable, so onDestroy cancels it; one made
+     * after onDestroy (the delayed version check) is cancelled at once.
      */
     public void addCompositionDisposeable(Observable observable, Observer observer) {
-        observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWhenTimer(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWhenTimer(3)).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) {
+                if (compositeDisposable != null) {
+                    compositeDisposable.add(disposable);
+                } else {
+                    disposable.dispose();
+                }
+            }
+        }).subscribe(observer);
     }
 
     /**
@@ -970,8 +982,8 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 homeCityname.setText(cityName);
                 Log.d(TAG, "onMessageEvent: cityName= " + cityName);
                 // Geocodes the city name, with the city as the search scope, then stores the first
-                // result's coordinates and moves the camera there. The callback assumes the result
-                // list has at least one entry.
+                // result's coordinates and moves the camera there. A failed search or one with no
+                // result leaves the map where it is.
                 GeocodeSearch geocodeSearch = new GeocodeSearch(this);
                 GeocodeQuery geocodeQuery = new GeocodeQuery(cityName, cityName);
                 geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -982,6 +994,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
                     @Override
                     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+                        if (i != 1000 || geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                                || geocodeResult.getGeocodeAddressList().isEmpty()) {
+                            return;
+                        }
                         LatLonPoint latLonPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
                         SharePreferenceUtils.put("current_lat", latLonPoint.getLatitude() + "");
                         SharePreferenceUtils.put("current_lng", latLonPoint.getLongitude() + "");
@@ -1013,7 +1029,9 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
                 //订单完成时不做处理
             } else if (messageEvent.getType().equals("shoudao_user")) {
                 // Follows the same path as the broadcast receiver: parse the JSON "id", fetch the
-                // order, show the dialog and play the sound.
+                // order, show the dialog and play the sound. The sticky notice is removed once
+                // taken, so a later home screen does not handle it again.
+                EventBus.getDefault().removeStickyEvent(messageEvent);
                 String orderId = "";
                 Log.d(TAG, "onMessageEvent: meaaageEvent= " + messageEvent.getMessage());
                 try {

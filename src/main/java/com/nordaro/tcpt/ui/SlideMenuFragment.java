@@ -127,6 +127,10 @@ public class SlideMenuFragment extends Fragment {
      * activity's layout must contain main_drawer.
      */
     DrawerLayout mActivityDrawer;
+    /**
+     * Registered in onActivityCreated and unregistered in onDestroy.
+     */
+    BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -243,7 +247,7 @@ public class SlideMenuFragment extends Fragment {
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String msg = intent.getStringExtra("data");
@@ -317,9 +321,10 @@ public class SlideMenuFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the EventBus registration made in initView, so no more events reach this
-        // fragment.
+        // Releases the EventBus registration made in initView and the refresh receiver, so no
+        // more events or broadcasts reach this fragment.
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
     }
     @OnClick({R.id.user_avatar,R.id.tv_account_money,R.id.now_recharge, R.id.slide_wait_pay, R.id.slide_wait_sure, R.id.slide_doing_order, R.id.slide_allorder, R.id.slide_mycoupon, R.id.slide_collection_slide, R.id.slide_invite, R.id.slide_common_address, R.id.slide_svip, R.id.slide_get_coupon, R.id.slide_setting, R.id.slide_about, R.id.slide_notification, R.id.slide_online_service})
     public void onViewClick(View view) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,10 +20,11 @@ import com.amap.api.maps.model.Marker;
 import com.nordaro.tcpt.AppRunner;
 import com.nordaro.tcpt.R;
 import com.nordaro.tcpt.Utils.SharePreferenceUtils;
+import com.nordaro.tcpt.bean.MessageEvent;
 import com.nordaro.tcpt.login.LoginActivity;
 import com.nordaro.tcpt.retrofit.RetrofitUtils;
 
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +154,39 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCityTheMapCannotFindKeepsTheMapWhereItIs() throws Exception {
+        signIn();
+        home(HUAIBEI);
+        assertTrue(waitText(R.id.tv_bwm, "8元起/3.0km"));
+        run.tap("home_cityname");
+        MlBaseWebViewActivity page = run.current(MlBaseWebViewActivity.class);
+        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
+                shadowOf((WebView) page.findViewById(R.id.base_webview)).getJavascriptInterface("obj");
+        Thread js = new Thread(() -> bridge.getcity("拉萨市"));
+        js.start();
+        js.join();
+        run.run(2);
+        assertTrue(run.current() instanceof MainActivity);
+        assertEquals("拉萨市", text(R.id.home_cityname));
+        assertEquals("8元起/3.0km", text(R.id.tv_bwm));
+    }
+
+    @Test
+    public void theGiftOpensTheMessagePageOnceOrSignInAlone() {
+        home(HUAIBEI);
+        run.find("gift").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+        run.step(50);
+
+        signIn();
+        run.find("gift").performClick();
+        assertEquals("http://app.example/index/ucenter/message", shadowOf(run.app).getNextStartedActivity().getStringExtra("url"));
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+        run.step(50);
+    }
+
+    @Test
     public void signedOutTheCityPageAndDrawerItemsOpenSignIn() {
         home(HUAIBEI);
         for (String id : new String[]{"home_cityname", "slide_allorder"}) {
@@ -233,6 +268,63 @@ public class MainActivityTest {
         } finally {
             AppRunner.backend().setAppVersion("1.0", 0);
         }
+    }
+
+    private void destroy(MainActivity a) {
+        for (ActivityController<?> c : run.activities) {
+            if (c.get() == a) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void aDestroyedHomeScreenUnbindsTheSoundAndItsPendingRequestShowsNothing() {
+        try {
+            AppRunner.backend().setAppVersion("1.1", 0);
+            MainActivity a = home(HUAIBEI);
+            run.step(5000); // the version check starts 5 s after onCreate
+            destroy(a);
+            run.run(3);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse("no update dialog from a destroyed screen", d instanceof AlertDialog);
+            }
+            assertTrue(shadowOf(run.app).getUnboundServiceConnections().contains(a.soundServiceConnection));
+        } finally {
+            AppRunner.backend().setAppVersion("1.0", 0);
+        }
+    }
+
+    @Test
+    public void anAcceptedOrderNoticeShowsOnceAndNotAgainOnTheNextHomeScreen() {
+        String token = AppRunner.customer(AppRunner.newMobile(), "secret1");
+        SharePreferenceUtils.put("token", token);
+        String courier = AppRunner.newMobile(), id = AppRunner.paidOrder(token);
+        AppRunner.post("rider/index/obtainTask", AppRunner.addCourier(courier, 33.958, 116.801), "id", id);
+        MessageEvent notice = new MessageEvent("{\"id\":\"" + id + "\"}");
+        notice.setType("shoudao_user");
+        EventBus.getDefault().postSticky(notice);
+        try {
+            MainActivity first = home(HUAIBEI);
+            assertTrue(run.waitFor(() -> run.texts().contains(courier), 10));
+            run.run(3);
+            destroy(first);
+            home(HUAIBEI);
+            assertFalse("the same notice again", run.waitFor(() -> run.texts().contains(courier), 5));
+        } finally {
+            EventBus.getDefault().removeStickyEvent(notice);
+        }
+    }
+
+    @Test
+    public void aClosedHomeScreensDrawerTakesNoRefreshBroadcast() {
+        signIn();
+        MainActivity a = home(HUAIBEI);
+        run.run(1);
+        destroy(a);
+        LocalBroadcastManager.getInstance(run.app).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "refresh"));
+        run.run(3); // a receiver left behind loads the profile into the gone drawer and crashes
+        assertTrue(a.isDestroyed());
     }
 
     @Test
