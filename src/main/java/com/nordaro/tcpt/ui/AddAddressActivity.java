@@ -133,15 +133,18 @@ public class AddAddressActivity extends AppCompatActivity implements AddressAdap
     }
 
     private void doSearchQuery() {
-        // Each keystroke starts a new asynchronous search; earlier ones are not cancelled, so late
-        // results can still be appended to the list.
+        // Each keystroke starts a new asynchronous search; earlier ones are not cancelled, so a
+        // result is listed only while its search is the latest one and the box is not empty.
         query = new PoiSearch.Query(serachContent, null, mCityName);
+        final PoiSearch.Query thisQuery = query;
         mPoiSearch = new PoiSearch(this, query);
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // poiResult is null on failure (a non-success code in i), and getPois() would then
-                // throw.
+                // poiResult is null on failure (a non-success code in i); nothing is listed then.
+                if (thisQuery != query || TextUtils.isEmpty(serachContent) || i != 1000 || poiResult == null) {
+                    return;
+                }
                 Log.d(TAG, "onPoiSearched: poiResult= " + poiResult.getPois());
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
                 for (PoiItem items : poiItems) {
@@ -152,7 +155,11 @@ public class AddAddressActivity extends AppCompatActivity implements AddressAdap
                     AddressBean addressBean = new AddressBean();
                     addressBean.setAddress(items.getTitle());
                     addressBean.setDetailAddress(items.getSnippet());
-                    // getLatLonPoint() can be null for some POIs.
+                    // getLatLonPoint() can be null for some POIs; such a hit has no place to send to
+                    // and is left out.
+                    if (items.getLatLonPoint() == null) {
+                        continue;
+                    }
                     addressBean.setLatitude(items.getLatLonPoint().getLatitude());
                     addressBean.setLongitude(items.getLatLonPoint().getLongitude());
                     Log.d(TAG, "onPoiSearched: provicedCode11= " + items.getProvinceCode());

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.nordaro.tcpt.R;
+import com.nordaro.tcpt.Utils.SharePreferenceUtils;
 import com.nordaro.tcpt.bean.AddressBean;
+import com.nordaro.tcpt.ui.AddAddressActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,5 +62,24 @@ public class AddressPickTest {
         o.run.tap("main_help_buy");
         assertTrue(o.run.waitFor(() -> o.run.find("tv_receiver_address") != null && o.text("tv_receiver_address").equals("淮北万达广场"), 10));
         assertEquals(o.mobile, o.text("et_bring_number"));
+    }
+
+    @Test
+    public void searchListsOnlyWhatTheBoxHoldsNow() {
+        SharePreferenceUtils.put("current_lat", "33.9563"); // the home map's fix, which the nearby tab reads
+        SharePreferenceUtils.put("current_lng", "116.7987");
+        AddAddressActivity p = o.run.start(AddAddressActivity.class);
+        EditText box = p.findViewById(R.id.et_address_input);
+        View root = p.getWindow().getDecorView();
+        box.setText("淮北"); // four hits
+        box.setText("淮北站"); // one hit, typed before the first answer
+        assertTrue(o.run.waitFor(() -> o.rows(root, R.id.rv_recycler) > 0, 5));
+        o.run.run(1);
+        assertEquals(1, o.rows(root, R.id.rv_recycler));
+
+        box.setText("淮北");
+        box.setText("");
+        o.run.run(1);
+        assertEquals("cleared box: no list", 0, o.rows(root, R.id.rv_recycler));
     }
 }
