@@ -198,13 +198,13 @@ public class HelpDoActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case HELP:
                 if (helpHelpFragment == null) {
-                    helpHelpFragment = HelpPaiduiAndHelpFragment.newInstance(PAI);
+                    helpHelpFragment = HelpPaiduiAndHelpFragment.newInstance(HELP);
                 }
                 fragmentTransaction.add(R.id.fl_container1, helpHelpFragment);
                 break;
             case PAI:
                 if (helpPaiFragment == null) {
-                    helpPaiFragment = HelpPaiduiAndHelpFragment.newInstance(HELP);
+                    helpPaiFragment = HelpPaiduiAndHelpFragment.newInstance(PAI);
                 }
                 fragmentTransaction.add(R.id.fl_container1, helpPaiFragment);
                 break;

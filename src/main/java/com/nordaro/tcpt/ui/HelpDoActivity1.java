@@ -239,14 +239,14 @@ public class HelpDoActivity1 extends AppCompatActivity implements HelpdoConstrac
                                  CharSequence sendAddress) throws Exception {
 
                 boolean one = false,two = false ;
-                // Only an input of exactly 11 characters is passed to the phone check. A number
-                // filled from contacts has a name appended, so it fails here unless the user trims
-                // it back to the bare number.
-                if(sendNumber.toString().length() ==11){
-                     one = Utils.isVaildPhoneNumber(sendNumber.toString());
+                // Only a number of exactly 11 characters is passed to the phone check. A number
+                // filled from contacts has "   (name)" appended, which is left out of the check.
+                String send = sendNumber.toString().split("   \\(")[0], bring = bringNumber.toString().split("   \\(")[0];
+                if(send.length() ==11){
+                     one = Utils.isVaildPhoneNumber(send);
                 }
-                if(bringNumber.toString().length() ==11){
-                     two = Utils.isVaildPhoneNumber(bringNumber.toString());
+                if(bring.length() ==11){
+                     two = Utils.isVaildPhoneNumber(bring);
                 }
                 // Payment stays blocked until a price has been received (isGetPrice), both numbers
                 // are valid and both addresses are non-empty. The same toast is shown whatever

@@ -180,9 +180,7 @@ public class HelpdoPresenter implements HelpdoConstract.HelpdoPresenter {
 
             @Override
             public void onSucess(UserResultEntry<ArrayList<GoodsItemsEntry>> enty) {
-                // Reads item 0 before showing the list, so an empty list from the server throws
-                // here and showGoodsItem is never reached.
-                Log.d("RequestObserver", "onSucess: entry= " + enty.getData().get(0).toString());
+                Log.d("RequestObserver", "onSucess: entry= " + enty.getData());
                 baseView.showGoodsItem(enty.getData());
             }
 
