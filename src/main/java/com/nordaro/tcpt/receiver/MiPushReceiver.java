@@ -256,7 +256,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                                         intent.setPackage(context.getPackageName());
                                         intent.putExtra("data", message);
                                         intent.putExtra("type", ACTION_FLAG);
-                                        context.sendBroadcast(intent); // 发送广播
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent); // 发送广播
                                     }
                                 }
 

@@ -32,6 +32,7 @@ import android.os.PersistableBundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -118,10 +119,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
      * Log tag built from the fully qualified class name.
      */
     private static final String TAG = MainActivity.class.getName();
-    /**
-     * 与 Context.RECEIVER_NOT_EXPORTED 相同的取值（API 33 起可用）
-     */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
     @BindView(R.id.center_cursor)
     ImageView mCenterCursor;
     @BindView(R.id.main_location)
@@ -263,11 +260,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         //注册推送消息广播
         IntentFilter filter = new IntentFilter("kpbb_LocalBroadcastManager");
         //动态注册一个广播
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, filter, FLAG_RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, filter);
 
         //检测是否有新版本
             new Handler().postDelayed(new Runnable() {
@@ -848,7 +841,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             presenter.detachView();
         }
         mapView.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         unbindService(soundServiceConnection);
         mapView = null;
         if (dialogReceiver != null) {

@@ -110,4 +110,15 @@ public class PushRulesTest {
         jpush(run, msg("1", id));
         assertTrue(acceptedDialogShows(run, c));
     }
+
+    @Test
+    public void theHomeMapTakesTheAcceptedOrderFromJPushAndNotFromOtherApps() throws Exception {
+        String user = signedInCustomer(), c = newMobile(), id = order(user, courier(c));
+        run.start(MainActivity.class);
+        run.app.sendBroadcast(new Intent(MiPushReceiver.ACTION_FLAG).putExtra("type", MiPushReceiver.ACTION_FLAG)
+                .putExtra("data", "{\"id\":\"" + order(user, courier(newMobile())) + "\"}"));
+        assertFalse(run.waitFor(() -> run.texts().contains("骑手已接单"), 3));
+        jpush(run, msg("1", id));
+        assertTrue(acceptedDialogShows(run, c));
+    }
 }
