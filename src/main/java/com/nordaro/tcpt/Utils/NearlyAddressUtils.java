@@ -58,6 +58,10 @@ public class NearlyAddressUtils {
                 ArrayList<AddressBean> addressBeans = new ArrayList<>();
                 if (poiResult != null && poiResult.getPois() != null) {
                     for (PoiItem items : poiResult.getPois()) {
+                        // A hit with no point has no place to send to and is left out.
+                        if (items.getLatLonPoint() == null) {
+                            continue;
+                        }
                         AddressBean addressBean = new AddressBean();
                         addressBean.setAddress(items.getTitle());
                         addressBean.setDetailAddress(items.getSnippet());
