@@ -124,10 +124,9 @@ public abstract class HelpDoBaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        // Binding happens twice; only the second Unbinder is kept and released in onDestroy.
-        ButterKnife.bind(this, view);
+        // The fragment's Unbinder is kept and released in onDestroy.
+        unbinder = ButterKnife.bind(this, view);
         initView(view);
-        unbinder = ButterKnife.bind(view);
         initData();
         return view;
     }
@@ -270,7 +269,9 @@ public abstract class HelpDoBaseFragment extends Fragment {
                         }
                         updateContact(type, contactBean);
                     }
-
+                    // One pick, one load: resetting closes the cursor and stops watching it.
+                    loader.unregisterListener(this);
+                    loader.reset();
                 }
             });
             loader.startLoading();
