@@ -316,20 +316,20 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     @Override
                     public Boolean apply(CharSequence charSequence1, CharSequence charSequence2, CharSequence daishou, CharSequence charSequence4) throws Exception {
 /////////////处理商品价格
-                        if (charSequence1.length() > 0) {
+                        if (charSequence1.length() > 0 && !TextUtils.equals(charSequence1, ".")) {
                             Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence1.toString()));
                             goodsPrice = Float.parseFloat(charSequence1.toString());
                         } else {
                             goodsPrice = 0.0f;
                         }
-                        if (charSequence2.length() > 0) {
+                        if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
                             Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
 
                             tipPrice = Float.parseFloat(charSequence2.toString());
                         } else {
                             tipPrice = 0.0f;
                         }
-                        if (daishou.length() > 0) {
+                        if (daishou.length() > 0 && !TextUtils.equals(daishou, ".")) {
                             Log.d(TAG, "apply:1111 " + Float.parseFloat(daishou.toString()));
                             daishouPrice = Float.parseFloat(daishou.toString());
 
@@ -349,7 +349,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                     @Override
                     public Boolean apply(CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, CharSequence charSequence5, CharSequence goodsPrice) throws Exception {
                         // Eleven characters is the only length tested as a phone number; any other
-                        // length passes only if a picked contact already holds a mobile number.
+                        // length passes only while the field shows a picked contact's mobile number.
                         if (charSequence2.length() == 11) {
                             isReceiverNumber = Utils.isVaildPhoneNumber(charSequence2.toString());
                             // isReceiverAddress is set further down in the same combiner, so here
@@ -362,7 +362,8 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         } else {
                             // After a contact is picked the field holds "number  (name)", longer
                             // than eleven characters, so this branch keeps the number valid.
-                            if ((contactBeanReceiver != null) && (!TextUtils.isEmpty(contactBeanReceiver.getMobile()))) {
+                            if ((contactBeanReceiver != null) && (!TextUtils.isEmpty(contactBeanReceiver.getMobile()))
+                                    && charSequence2.toString().equals(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")")) {
                                 isReceiverNumber = true;
 
                             } else {

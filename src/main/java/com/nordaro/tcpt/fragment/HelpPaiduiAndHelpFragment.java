@@ -239,14 +239,12 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         mToAddess = RxTextView.textChanges(tvQueueAddress);
         mPaiDuiLong = RxTextView.textChanges(tvPaiduiLong);
         mServiceCost = RxTextView.textChanges(etServiceMoney);
-        // An emptied service-fee field leaves servicePrice and the total at their last values.
+        // An emptied service-fee field counts as no fee in servicePrice and the total.
         mServiceCost.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
-                if (!TextUtils.isEmpty(charSequence.toString())) {
-                    servicePrice = charSequence.toString();
-                    calculateAllCost();
-                }
+                servicePrice = charSequence.toString();
+                calculateAllCost();
             }
         });
         // Re-evaluates the form whenever the mobile, name or address text changes. The first
@@ -258,9 +256,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 if (name.length() > 0) {
                     Log.d(TAG, "apply: btDetailCost");
                     isName = true;
-                    // A number must be exactly 11 characters before it is validated, unless a
-                    // picked contact ("mobile  (name)") holds it. Otherwise false with the tip.
-                    if (mobile.length() == 11 || contactBeanFrom != null) {
+                    // A number must be exactly 11 characters before it is validated, unless the
+                    // field still shows the picked contact ("mobile  (name)"). Otherwise false
+                    // with the tip.
+                    if (mobile.length() == 11 || contactBeanFrom != null && mobile.toString().equals(contactBeanFrom.getMobile() + "  (" + contactBeanFrom.getUserName() + ")")) {
                         isNumber = Utils.isVaildPhoneNumber(mobile.length() == 11 ? mobile.toString() : contactBeanFrom.getMobile());
                         if (address.length() > 0) {
                             Log.d(TAG, "apply: btDetailCost");
@@ -310,13 +309,13 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
     /**
-     * Empty fee or price counts as 0. Any other text must parse as a double, or parseDouble
-     * throws.
+     * Empty fee or price, or a fee of a lone decimal point, counts as 0. Any other text must parse
+     * as a double, or parseDouble throws.
      */
     private void calculateAllCost() {
         double servicePay = 0;
         double pricePay = 0;
-        if (!TextUtils.isEmpty(servicePrice)) {
+        if (!TextUtils.isEmpty(servicePrice) && !".".equals(servicePrice)) {
             servicePay = Double.parseDouble(servicePrice);
         }
         if (!TextUtils.isEmpty(price)) {

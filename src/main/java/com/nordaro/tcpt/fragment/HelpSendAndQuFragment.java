@@ -282,9 +282,8 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                                          CharSequence goodsTip, CharSequence goodsTip2) throws Exception {
                         Boolean b = false;
                         // A number of exactly 11 characters is checked and becomes the sender
-                        // contact; any other length keeps an earlier contact, such as one picked
-                        // from the address book, whose text has the name appended and so is longer
-                        // than 11.
+                        // contact; any other length keeps an earlier contact only while the field
+                        // still shows it as picked from the address book, with the name appended.
                         if (sendNumber.length() == 11) {
                             isSendNumber = Utils.isVaildPhoneNumber(sendNumber.toString());
                             Log.d(TAG, "apply: number");
@@ -296,7 +295,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             // With no contact yet and a number that is not 11 characters,
                             // validation stops here, so the toast names the sender phone and later
                             // fields are not checked.
-                            if (contactSend == null) {
+                            if (contactSend == null || !sendNumber.toString().equals(contactSend.getMobile() + "  (" + contactSend.getUserName() + ")")) {
                                 isSendNumber = false;
                                 toastTips = "请输入正确发货人手机号";
                                 return false;
@@ -318,8 +317,8 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                                     }
                                 } else {
                                     // Same rule as the sender phone: a picked contact stays valid
-                                    // even though its displayed text is longer than 11 characters.
-                                    if (contactReceiver == null) {
+                                    // while the field shows it, longer than 11 characters.
+                                    if (contactReceiver == null || !receiverNumber.toString().equals(contactReceiver.getMobile() + "  (" + contactReceiver.getUserName() + ")")) {
                                         isReceiverNumber = false;
                                         toastTips = "请输入正确收货电话";
                                         return false;
@@ -397,9 +396,9 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
-                // Empty input counts as zero tip so the total drops back when the field is
-                // cleared.
-                if (charSequence.length() > 0) {
+                // Empty input, or a lone decimal point, counts as zero tip so the total drops
+                // back when the field is cleared.
+                if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
                     tipPrice = Float.parseFloat(charSequence.toString());
 
                 } else {
@@ -412,7 +411,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
-                if (charSequence.length() > 0) {
+                if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
                     tipPrice2 = Float.parseFloat(charSequence.toString());
                 } else {
                     tipPrice2 = 0;
@@ -737,7 +736,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
         taskOrderBean.setDaishouMoney(etDaishouPrice.getText().toString());
         taskOrderBean.setDesc(etBeizhuInfo.getText().toString());
         taskOrderBean.setServe(0);
-        // The total is sent as the displayed text, including its appended "0".
+        // The total is sent as the displayed text.
         taskOrderBean.setOrderTotalMoney(tvTotalMoney.getText().toString());
         helpdoPresenter.uploadOrderInfo(taskOrderBean);
     }

@@ -60,6 +60,72 @@ public class OrderRulesTest {
         pay("请输入您的姓名");
     }
 
+    /** Finishes the form and opens the next errand's. */
+    private void next(String button) {
+        o.run.current().finish();
+        o.run.step(100);
+        o.run.tap(button);
+        o.run.run(4);
+    }
+
+    @Test
+    public void aLoneDecimalPointOrAClearedFeeCountsAsNoAmount() throws Exception {
+        o.open("main_help_buy");
+        o.type("et_goods_price", "5");
+        o.type("et_goods_price", ".");
+        o.type("et_goods_tips", ".");
+        o.type("et_daishou_price", ".");
+        assertEquals("0.00", o.text("tv_total_money"));
+
+        next("main_help_send");
+        o.type("et_daishou_price", "5");
+        o.type("et_daishou_price", ".");
+        o.type("et_daishou_tip", ".");
+        assertEquals("0.00", o.text("tv_total_money"));
+
+        next("main_help_send1");
+        assertTrue(o.run.waitFor(() -> "20.00".equals(o.text("tv_total_money")), 5));
+        o.type("et_service_money", "6");
+        assertEquals("26.00", o.text("tv_total_money"));
+        o.type("et_service_money", "");
+        assertEquals("20.00", o.text("tv_total_money"));
+        o.type("et_service_money", "6");
+        o.type("et_service_money", ".");
+        assertEquals("20.00", o.text("tv_total_money"));
+    }
+
+    @Test
+    public void aShortenedPhoneAfterAValidOneGetsTheToast() throws Exception {
+        o.open("main_help_buy");
+        o.pickAddress("tv_buy_address", o.nearby(0));
+        o.pickAddress("ll_buy_address", o.nearby(1));
+        o.type("et_bring_number", "13800001234");
+        o.type("et_bring_name", "张三");
+        o.type("et_goods_price", "20");
+        o.type("et_bring_number", "1380000123");
+        pay("请输入正确手机号");
+
+        next("main_help_send");
+        o.pickAddress("tv_send_address", o.nearby(0));
+        o.pickAddress("tv_receiver_address", o.nearby(1));
+        o.type("et_bring_name", "王五");
+        o.type("et_send_number", "13900002222");
+        o.type("et_bring_number", "13800001234");
+        o.type("et_send_number", "1390000222");
+        pay("请输入正确发货人手机号");
+        o.type("et_send_number", "13900002222");
+        o.type("et_bring_number", "");
+        pay("请输入正确收货电话");
+
+        next("main_help_send1");
+        o.pickAddress("tv_queue_address", o.nearby(0));
+        o.type("et_queue_name", "赵六");
+        o.pickContact("iv_queue_contacts", "赵六", "13600004444");
+        assertTrue("the picked contact's rows are closed", OrderRun.Contacts.cursor.isClosed());
+        o.type("et_queue_number", "1360000");
+        pay("请输入正确手机号");
+    }
+
     @Test
     public void releaseRefusedByTheServerShowsItsMessage() throws Exception {
         o.open("main_help_buy");

@@ -299,12 +299,13 @@ final class OrderRun {
     /** The contacts app's phone rows: the one the user picked. */
     public static class Contacts extends ContentProvider {
         static String[] row;
+        static Cursor cursor;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{Phone.DISPLAY_NAME, Phone.NUMBER});
             c.addRow(row);
-            return c;
+            return cursor = c;
         }
 
         @Override
