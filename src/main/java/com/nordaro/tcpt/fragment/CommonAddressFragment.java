@@ -43,7 +43,7 @@ public class CommonAddressFragment extends Fragment {
     AddAddressModel addAddressModel;
     /**
      * Set only while a view exists; together with hasFetchData it makes the list load at most once
-     * and only after the view is created.
+     * per view and only after the view is created.
      */
     boolean layoutVisibity=false;
     boolean hasFetchData=false;
@@ -58,13 +58,17 @@ public class CommonAddressFragment extends Fragment {
         ButterKnife.bind(this,view);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
+        // A page already visible before its view existed loads now.
+        if (getUserVisibleHint()) {
+            lazyFetchData();
+        }
 
         return view;
     }
 
     /**
      * Called by a ViewPager when the page becomes visible, possibly before onCreateView; the
-     * layoutVisibity check skips loading in that case.
+     * layoutVisibity check skips loading in that case, and onCreateView loads instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -190,8 +194,11 @@ public class CommonAddressFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Reset so a recreated view waits for onCreateView again before loading.
+        // Reset so a recreated view waits for onCreateView again before loading, then loads into a
+        // new adapter.
         layoutVisibity=false;
+        hasFetchData=false;
+        commonAdapter=null;
         EventBus.getDefault().unregister(this);
         addAddressModel.onDestory();
     }

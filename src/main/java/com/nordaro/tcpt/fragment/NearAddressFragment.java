@@ -108,11 +108,11 @@ public class NearAddressFragment extends Fragment {
         });
     }
 
-    private void update(ArrayList<AddressBean> nearlyAddressList) {
-        // The adapter is built once; later results are pushed into it with update.
+    private void update(ArrayList<AddressBean> addressList) {
+        // The adapter is built once per view; later results are pushed into it with update.
         if (addressBeanBaseAdapter == null) {
             addressBeanBaseAdapter = new CommonAdapter<AddressBean>(activityWeakReference.get(), R.layout
-                    .rv_address_item, nearlyAddressList) {
+                    .rv_address_item, addressList) {
                 @Override
                 protected void covert(CommonViewHolder holder, AddressBean data, int position) {
                     // Rows read from the field nearlyAddressList, not from the data argument, so
@@ -156,7 +156,7 @@ public class NearAddressFragment extends Fragment {
             };
             recycler.setAdapter(addressBeanBaseAdapter);
         } else {
-            addressBeanBaseAdapter.update(nearlyAddressList);
+            addressBeanBaseAdapter.update(addressList);
         }
     }
 
@@ -185,6 +185,9 @@ public class NearAddressFragment extends Fragment {
         // onDestroyView.
         addAddressModel.onDestory();
         addAddressModel = null;
+        // A recreated view registers again and gets a new adapter for its new list.
+        EventBus.getDefault().unregister(this);
+        addressBeanBaseAdapter = null;
     }
 
     @Override
@@ -193,7 +196,6 @@ public class NearAddressFragment extends Fragment {
         // Cancelling the shared query keeps its callback from touching this fragment's views after
         // destruction.
         NearlyAddressUtils.getInstance().cancelQuery();
-        EventBus.getDefault().unregister(this);
         cancelInputManager();
     }
 

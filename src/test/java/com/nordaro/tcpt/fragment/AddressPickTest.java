@@ -3,6 +3,8 @@ package com.nordaro.tcpt.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,6 +34,25 @@ public class AddressPickTest {
         assertTrue(o.run.waitFor(() -> o.toast() != before, 5));
         AddressBean saved = o.api.getCommonAddress().blockingFirst().getData().get(0);
         return o.toast() + "|" + item.findViewById(R.id.iv_star).isSelected() + "|" + saved.getAddress() + saved.getIsStar();
+    }
+
+    @Test
+    public void bothTabsShowTheirListsAgainWhenTheirViewsAreRecreated() throws Exception {
+        o.api.addAreaCollection("淮北站", "车站路", 116.8318, 33.9612, "340000", "340603").blockingFirst();
+        o.open("main_help_buy");
+        o.pickAddress("ll_buy_address", p -> {
+            o.savedTab(p);
+            assertTrue(o.run.waitFor(() -> o.rows(o.page(p, 1), R.id.recycler) == 1, 5));
+            // The tabs' views go and come back, as when the picker returns from the back stack.
+            FragmentManager fm = p.getSupportFragmentManager();
+            for (Fragment f : fm.getFragments().toArray(new Fragment[0])) {
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+            }
+            assertTrue(o.run.waitFor(() -> o.rows(o.page(p, 0), R.id.recycler) > 1 && o.rows(o.page(p, 1), R.id.recycler) == 1, 5));
+            o.tapRow(o.page(p, 1), R.id.recycler, 0, R.id.rl_rv_container);
+        });
+        assertEquals("淮北站", o.text("tv_receiver_address"));
     }
 
     @Test
