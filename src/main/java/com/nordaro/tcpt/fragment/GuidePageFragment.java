@@ -44,8 +44,8 @@ public class GuidePageFragment extends BaseFragment {
     protected void initView(View view) {
         // Dots must exist before check, which looks them up by id.
         setDot();
-        // Relies on the three dots being given ids 1 to 3 in the order they are added, so page
-        // position p maps to id p + 1.
+        // setDot gives the three dots ids 1 to 3 in the order they are added, so page position p
+        // maps to id p + 1.
         rgDot.check(1);
         imgs = new ArrayList<>();
         imgs.add(R.drawable.guide1);
@@ -122,6 +122,7 @@ public class GuidePageFragment extends BaseFragment {
             RadioButton radioButton = new RadioButton(mContext);
             radioButton.setPadding(10, 0, 10, 0);//设置点击区域
             radioButton.setButtonDrawable(R.drawable.shape_radio_check);
+            radioButton.setId(i + 1);
             // The first dot has no left margin, so the 25 spacing only falls between dots.
             if (i == 0) {
                 rgDot.addView(radioButton);

@@ -25,6 +25,7 @@ import com.nordaro.tcpt.ui.SplashActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class SplashFragment extends BaseFragment {
      */
     String premissionList[] = new String[3];
     ArrayList<String> deniedPremissionList;
+    Disposable timer;
 
     @Override
     protected void initData() {
@@ -52,7 +54,7 @@ public class SplashFragment extends BaseFragment {
         premissionList[2] = Manifest.permission.ACCESS_FINE_LOCATION;
         // Emits 5 ticks one second apart starting at once, so the permission check runs at about
         // the 4 second mark, after the last tick completes the stream.
-        Observable.intervalRange(1, 5, 0, 1, TimeUnit.SECONDS)
+        timer = Observable.intervalRange(1, 5, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
@@ -62,6 +64,14 @@ public class SplashFragment extends BaseFragment {
                         requestPremission();
                     }
                 }).subscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaving the splash before the last tick stops the timer, so no permission check runs
+        // on a detached fragment.
+        timer.dispose();
     }
 
 
@@ -88,8 +98,8 @@ public class SplashFragment extends BaseFragment {
 
 
     /**
-     * Only the permissions not yet granted are asked for. When all are already granted, the app
-     * goes straight on to the main screen.
+     * Only the permissions not yet granted are asked for, plus location with any of them. When all
+     * are already granted, the app goes straight on to the main screen.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestPremission() {
@@ -106,7 +116,9 @@ public class SplashFragment extends BaseFragment {
             deniedPremissionList.add(premissionList[1]);
         }
 
-        if (ContextCompat.checkSelfPermission(mContext, premissionList[2]) != PackageManager.PERMISSION_GRANTED) {
+        // Location is asked for with any other permission, even when already granted, because its
+        // result decides in onRequestPermissionsResult whether to go on.
+        if (!deniedPremissionList.isEmpty() || ContextCompat.checkSelfPermission(mContext, premissionList[2]) != PackageManager.PERMISSION_GRANTED) {
             deniedPremissionList.add(premissionList[2]);
         }
 
