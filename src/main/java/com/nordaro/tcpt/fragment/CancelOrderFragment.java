@@ -60,6 +60,7 @@ public class CancelOrderFragment extends BaseFragment {
     private View rootView;
     private String strCon;
     private String mCheckBoxContent;
+    private Disposable cancelDisposable;
 
     /**
      * Builds the fragment with only orderId in its arguments; initView reads orderId back from
@@ -150,6 +151,10 @@ public class CancelOrderFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // A cancel reply that arrives after the screen is left is dropped.
+        if (cancelDisposable != null) {
+            cancelDisposable.dispose();
+        }
     }
 
     @OnClick({R.id.cb_item1, R.id.cb_item2, R.id.cb_item3, R.id.cb_item4, R.id.et_detail, R.id.tv_nocancel, R.id.tv_cancel})
@@ -180,15 +185,15 @@ public class CancelOrderFragment extends BaseFragment {
                 }
                 // Reason text is sent as the bracketed choice followed by the free text, e.g.
                 // "[Too slow]wait" for label "Too slow" and detail "wait".
-                mCheckBoxContent = "[" + mCheckBoxContent + "]" + etDetail.getText().toString();
+                final String reason = "[" + mCheckBoxContent + "]" + etDetail.getText().toString();
 
                 Log.d("LoginPresenter", "onViewClicked: orderId= " + orderId);
-                addCompositionDisposeable(RetrofitUtils.getInstance().apiService.cancelTask(orderId, mCheckBoxContent), new RequestObserver() {
+                addCompositionDisposeable(RetrofitUtils.getInstance().apiService.cancelTask(orderId, reason), new RequestObserver() {
 
 
                     @Override
                     public void saveDisponse(Disposable disponse) {
-
+                        cancelDisposable = disponse;
                     }
 
                     @Override
@@ -196,7 +201,7 @@ public class CancelOrderFragment extends BaseFragment {
                         ToastUtils.showShortToast("取消成功");
                         // Requires setOrderCallBack to have been called first; a null callback
                         // throws here after the toast.
-                        cancelOrderCallBack.cancelSucess(mCheckBoxContent);
+                        cancelOrderCallBack.cancelSucess(reason);
                         getActivity().onBackPressed();
                     }
 
@@ -235,7 +240,7 @@ public class CancelOrderFragment extends BaseFragment {
 
     /**
      * Runs on the io thread, retries through RetryWhenTimer(1) and delivers on the main thread;
-     * the subscription is not kept, so it is not disposed when the view goes away.
+     * the observer keeps the subscription through saveDisponse.
      */
     public void addCompositionDisposeable(Observable observable, Observer observer) {
         observable.subscribeOn(Schedulers.io()).retryWhen(new RetryWhenTimer(1))

@@ -13,6 +13,9 @@ import com.nordaro.tcpt.ui.HelpDoActivity;
 import com.nordaro.tcpt.waitorder.UserWaitForOrderActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,31 @@ public class PayWaitRulesTest {
         assertEquals("请至少选择一个原因！", o.toast());
         assertTrue(o.run.texts().contains("请选择取消原因"));
         assertEquals("waiting", AppRunner.backend().order(id).get("status"));
+    }
+
+    @Test
+    public void leavingWhileTheCancelIsInFlightDropsItsReply() throws Exception {
+        String id = o.paidOrder();
+        o.waiting(id, "0", null);
+        o.run.tap("iv_cancel_order");
+        o.tapWindow("tv_pop_cancel_order");
+        o.run.tap("tv_dialog_sure");
+        o.run.tap("cb_item3");
+        TestScheduler main = new TestScheduler(); // holds the reply until the screen is gone
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> main);
+        try {
+            o.run.tap("tv_cancel");
+            assertTrue(o.run.waitFor(() -> "cancelled".equals(AppRunner.backend().order(id).get("status")), 5));
+            Thread.sleep(500);
+            int toasts = shadowOf(o.run.app).getShownToasts().size();
+            o.run.current().finish();
+            o.run.follow();
+            main.triggerActions();
+            o.run.run(1);
+            assertEquals(toasts, shadowOf(o.run.app).getShownToasts().size());
+        } finally {
+            RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        }
     }
 
     @Test
