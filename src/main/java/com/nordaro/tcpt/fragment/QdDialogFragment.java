@@ -90,6 +90,7 @@ public class QdDialogFragment extends DialogFragment {
     String orderId;
     QishouOrderEntry qishouOrderEntry;
     CacelQiangdanInterface qiangdanInterface;
+    Disposable qiangdanDisposable;
 
     public QdDialogFragment() {
         super();
@@ -201,13 +202,13 @@ public class QdDialogFragment extends DialogFragment {
             case R.id.iv_qiangdan:
                 Log.d(TAG, "onViewClicked: orderId= " + orderId);
                 // The request is sent on the io scheduler and its callbacks run on the main
-                // thread. The disposable is not kept, so a response that arrives after the dialog
-                // has closed still calls getDialog(), which may then be null.
+                // thread. The disposable is kept and disposed in onDestroy, so a response that
+                // arrives after the dialog has closed calls nothing.
                 addCompositionDisposeable(RetrofitUtils.getInstance().apiService.obtainTask(orderId, SharePreferenceUtils.getString(QishouSpType.token.name()), Utils.getTIMESTAMP()), new RequestObserver() {
 
                     @Override
                     public void saveDisponse(Disposable disposable) {
-
+                        qiangdanDisposable = disposable;
                     }
 
                     @Override
@@ -298,6 +299,11 @@ public class QdDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (qiangdanDisposable != null) {
+            qiangdanDisposable.dispose();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
     }
 }
