@@ -60,11 +60,7 @@ public class PayWaitRulesTest {
 
     @Test
     public void cancelWithNoReasonGetsTheToast() {
-        String id = o.paidOrder();
-        o.waiting(id, "0", null);
-        o.run.tap("iv_cancel_order");
-        o.tapWindow("tv_pop_cancel_order");
-        o.run.tap("tv_dialog_sure");
+        String id = cancelScreen();
         o.run.tap("cb_item1");
         o.run.tap("cb_item1"); // ticked, then unticked
         o.type("et_detail", "不想等");
@@ -77,11 +73,7 @@ public class PayWaitRulesTest {
 
     @Test
     public void leavingWhileTheCancelIsInFlightDropsItsReply() throws Exception {
-        String id = o.paidOrder();
-        o.waiting(id, "0", null);
-        o.run.tap("iv_cancel_order");
-        o.tapWindow("tv_pop_cancel_order");
-        o.run.tap("tv_dialog_sure");
+        String id = cancelScreen();
         o.run.tap("cb_item3");
         TestScheduler main = new TestScheduler(); // holds the reply until the screen is gone
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> main);
@@ -110,5 +102,15 @@ public class PayWaitRulesTest {
         assertEquals(View.GONE, o.run.find("main_center_info").getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(screen.isFinishing());
+    }
+
+    /** A paid order's waiting screen, its cancel screen open. */
+    private String cancelScreen() {
+        String id = o.paidOrder();
+        o.waiting(id, "0", null);
+        o.run.tap("iv_cancel_order");
+        o.tapWindow("tv_pop_cancel_order");
+        o.run.tap("tv_dialog_sure");
+        return id;
     }
 }

@@ -142,12 +142,7 @@ public class MainActivityTest {
         MlBaseWebViewActivity page = run.current(MlBaseWebViewActivity.class);
         assertEquals("http://app.example/index/index/city", page.getIntent().getStringExtra("url"));
 
-        // The page's JS calls obj.getcity on the WebView's bridge thread.
-        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
-                shadowOf((WebView) page.findViewById(R.id.base_webview)).getJavascriptInterface("obj");
-        Thread js = new Thread(() -> bridge.getcity("合肥市"));
-        js.start();
-        js.join();
+        getcity(page, "合肥市");
         assertTrue(waitText(R.id.tv_bwm, "10元起/3.0km"));
         assertTrue(run.current() instanceof MainActivity);
         assertEquals("合肥市", text(R.id.home_cityname));
@@ -159,16 +154,20 @@ public class MainActivityTest {
         home(HUAIBEI);
         assertTrue(waitText(R.id.tv_bwm, "8元起/3.0km"));
         run.tap("home_cityname");
-        MlBaseWebViewActivity page = run.current(MlBaseWebViewActivity.class);
-        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
-                shadowOf((WebView) page.findViewById(R.id.base_webview)).getJavascriptInterface("obj");
-        Thread js = new Thread(() -> bridge.getcity("拉萨市"));
-        js.start();
-        js.join();
+        getcity(run.current(MlBaseWebViewActivity.class), "拉萨市");
         run.run(2);
         assertTrue(run.current() instanceof MainActivity);
         assertEquals("拉萨市", text(R.id.home_cityname));
         assertEquals("8元起/3.0km", text(R.id.tv_bwm));
+    }
+
+    /** The page's JS calls obj.getcity on the WebView's bridge thread. */
+    private static void getcity(MlBaseWebViewActivity page, String city) throws InterruptedException {
+        MlBaseWebViewActivity.AndroidToJs bridge = (MlBaseWebViewActivity.AndroidToJs)
+                shadowOf((WebView) page.findViewById(R.id.base_webview)).getJavascriptInterface("obj");
+        Thread js = new Thread(() -> bridge.getcity(city));
+        js.start();
+        js.join();
     }
 
     @Test
