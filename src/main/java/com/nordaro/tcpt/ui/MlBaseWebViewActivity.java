@@ -456,7 +456,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
                 Log.d(TAG, "onActivityResult: Bitmap2StrByBase64= " + Utils.Bitmap2StrByBase64(bitmap));
                 String base64 = "data:image/jpeg;base64," + Utils.file2Base64(mSelectPath.get(0));
                 Log.d(TAG, "onActivityResult: base64= " + base64);
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:updImg(\"" + base64.replaceAll("\"", "\\\\\\\"") + "\")");
                 } else {
                     mWebView.evaluateJavascript("javascript:updImg(\"" + base64.replaceAll("\"", "\\\\\\\"") + "\")", new ValueCallback<String>() {
@@ -831,7 +831,7 @@ public class MlBaseWebViewActivity extends AppCompatActivity implements overScro
 
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
