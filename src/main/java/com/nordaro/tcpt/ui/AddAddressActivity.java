@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -295,8 +296,7 @@ public class AddAddressActivity extends AppCompatActivity implements AddressAdap
             f.setAccessible(true);
             final LinearLayout ll = (LinearLayout) f.get(tablayout);
             FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) ll.getLayoutParams();
-            // -2 is WRAP_CONTENT.
-            param.height = -2;
+            param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ll.setPadding(0, 0, 0, 20);
             Log.d(TAG, "setTablayoutIndicatorWidth: margin= " + param.bottomMargin + " padding= " + ll.getPaddingBottom());
 
