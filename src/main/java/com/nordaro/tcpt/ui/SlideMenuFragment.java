@@ -160,7 +160,7 @@ public class SlideMenuFragment extends Fragment {
         // Registration happens before the early return, so login and update events still arrive
         // when the user starts logged out.
         EventBus.getDefault().register(this);
-        if (!(boolean) SharePreferenceUtils.getBoolean("isLogin")) return;
+        if (!SharePreferenceUtils.getBoolean("isLogin")) return;
 
         // Each key falls back to the default given here when nothing has been stored under it yet.
         String userNameText= (String) SharePreferenceUtils.get("userName","同城快达");
