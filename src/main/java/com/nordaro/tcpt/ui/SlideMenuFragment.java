@@ -130,7 +130,7 @@ public class SlideMenuFragment extends Fragment {
     /**
      * Registered in onActivityCreated and unregistered in onDestroy.
      */
-    BroadcastReceiver mItemViewListClickReceiver;
+    BroadcastReceiver mRefreshReceiver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -247,7 +247,7 @@ public class SlideMenuFragment extends Fragment {
         LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        mItemViewListClickReceiver = new BroadcastReceiver() {
+        mRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String msg = intent.getStringExtra("data");
@@ -308,7 +308,7 @@ public class SlideMenuFragment extends Fragment {
 
         // The receiver works through the app-local manager, so only broadcasts sent through
         // LocalBroadcastManager inside this app reach it.
-        mLocalBroadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
+        mLocalBroadcastManager.registerReceiver(mRefreshReceiver, intentFilter);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class SlideMenuFragment extends Fragment {
         // Releases the EventBus registration made in initView and the refresh receiver, so no
         // more events or broadcasts reach this fragment.
         EventBus.getDefault().unregister(this);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRefreshReceiver);
     }
     @OnClick({R.id.user_avatar,R.id.tv_account_money,R.id.now_recharge, R.id.slide_wait_pay, R.id.slide_wait_sure, R.id.slide_doing_order, R.id.slide_allorder, R.id.slide_mycoupon, R.id.slide_collection_slide, R.id.slide_invite, R.id.slide_common_address, R.id.slide_svip, R.id.slide_get_coupon, R.id.slide_setting, R.id.slide_about, R.id.slide_notification, R.id.slide_online_service})
     public void onViewClick(View view) {
