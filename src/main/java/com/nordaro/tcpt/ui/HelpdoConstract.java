@@ -54,7 +54,7 @@ public interface HelpdoConstract {
     /**
      * The second argument is compared against PayType names to pick the payment screen.
      */
-    void dopay(String orderNumber,String as);
+    void dopay(String orderNumber,String payType);
 
     /**
      * Disposes every pending request; after this call the presenter cannot start new tracked
