@@ -238,20 +238,20 @@ public class HelpDoActivity1 extends AppCompatActivity implements HelpdoConstrac
                                  CharSequence bringNumber,
                                  CharSequence sendAddress) throws Exception {
 
-                boolean one = false,two = false ;
+                boolean sendValid = false,bringValid = false ;
                 // Only a number of exactly 11 characters is passed to the phone check. A number
                 // filled from contacts has "   (name)" appended, which is left out of the check.
                 String send = sendNumber.toString().split("   \\(")[0], bring = bringNumber.toString().split("   \\(")[0];
                 if(send.length() ==11){
-                     one = Utils.isVaildPhoneNumber(send);
+                     sendValid = Utils.isVaildPhoneNumber(send);
                 }
                 if(bring.length() ==11){
-                     two = Utils.isVaildPhoneNumber(bring);
+                     bringValid = Utils.isVaildPhoneNumber(bring);
                 }
                 // Payment stays blocked until a price has been received (isGetPrice), both numbers
                 // are valid and both addresses are non-empty. The same toast is shown whatever
                 // condition failed.
-                return isGetPrice && one && two
+                return isGetPrice && sendValid && bringValid
                          && receiverAddress.toString().length()!=0 && sendAddress.toString().length()!=0;
             }
         } ).subscribe(new Consumer<Boolean>() {
