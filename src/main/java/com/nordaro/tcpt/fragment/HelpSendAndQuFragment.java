@@ -631,14 +631,11 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
         }
     }
 
-    /**
-     * The click ids are raw generated resource values, so they must match the R.id constants used
-     * in the switch below; a rebuilt resource table can shift them and silently stop clicks from
-     * arriving.
-     */
-    @OnClick({2131230973, 2131231433, 2131231439, 2131230777, 2131231012, 2131230866, 2131231322, 2131231415,
-            2131230851, 2131231307, 2131230974, 2131230845, 2131231319, 2131231406, 2131230850, 2131230843, 2131231418,
-            2131231426, 2131231170, 2131231435, 2131231388})
+    @OnClick({R.id.iv_back, R.id.tv_toolbar_title, R.id.tv_use_notice, R.id.bt_detail_cost, R.id.iv_send_contacts,
+            R.id.et_send_number, R.id.tv_common_send_address, R.id.tv_send_address, R.id.et_detail_lou_pai_send,
+            R.id.tv_beizhu_title, R.id.iv_bring_contacts, R.id.et_bring_number, R.id.tv_common_bring_address,
+            R.id.tv_receiver_address, R.id.et_detail_lou_pai, R.id.et_beizhu_info, R.id.tv_send_time_title,
+            R.id.tv_time_detail, R.id.rl_send_time, R.id.tv_total_money, R.id.tv_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
