@@ -395,8 +395,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
 
-    @OnClick({2131230973, 2131231433, 2131231439, 2131231179, 2131231005, 2131230861, 2131231320, 2131231403,
-            2131230851, 2131231164, 2131231163, 2131230843, 2131230867, 2131231435, 2131231388, 2131230777})
+    @OnClick({R.id.iv_back, R.id.tv_toolbar_title, R.id.tv_use_notice, R.id.rv_goods_items, R.id.iv_queue_contacts,
+            R.id.et_queue_number, R.id.tv_common_queue_address, R.id.tv_queue_address, R.id.et_detail_lou_pai_send,
+            R.id.rl_paidui_time, R.id.rl_paidui_long, R.id.et_beizhu_info, R.id.et_service_money, R.id.tv_total_money,
+            R.id.tv_pay, R.id.bt_detail_cost})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //计算详细费用

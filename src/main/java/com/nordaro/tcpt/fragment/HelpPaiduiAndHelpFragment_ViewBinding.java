@@ -88,7 +88,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
     target.tvBeizhuTitle = Utils.findRequiredViewAsType(source, R.id.tv_beizhu_title, "field 'tvBeizhuTitle'", TextView.class);
     target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131230973, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view2131230973 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231433, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_toolbar_title, "method 'onViewClicked'");
     view2131231433 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231439, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_use_notice, "method 'onViewClicked'");
     view2131231439 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231179, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rv_goods_items, "method 'onViewClicked'");
     view2131231179 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231005, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_queue_contacts, "method 'onViewClicked'");
     view2131231005 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230861, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_queue_number, "method 'onViewClicked'");
     view2131230861 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231320, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_common_queue_address, "method 'onViewClicked'");
     view2131231320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231403, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_queue_address, "method 'onViewClicked'");
     view2131231403 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230851, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_detail_lou_pai_send, "method 'onViewClicked'");
     view2131230851 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231164, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_paidui_time, "method 'onViewClicked'");
     view2131231164 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231163, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_paidui_long, "method 'onViewClicked'");
     view2131231163 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230843, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_beizhu_info, "method 'onViewClicked'");
     view2131230843 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230867, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_service_money, "method 'onViewClicked'");
     view2131230867 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231435, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_total_money, "method 'onViewClicked'");
     view2131231435 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +200,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231388, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pay, "method 'onViewClicked'");
     view2131231388 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class HelpPaiduiAndHelpFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230777, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bt_detail_cost, "method 'onViewClicked'");
     view2131230777 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
