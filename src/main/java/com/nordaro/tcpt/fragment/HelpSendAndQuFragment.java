@@ -127,7 +127,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.ll_price)
     RelativeLayout ll_price;
     @BindView(R.id.rl_goods_price)
-    RelativeLayout Ll_pp;
+    RelativeLayout rlGoodsPrice;
     @BindView(R.id.tv_send)
     TextView tvSend;
     @BindView(R.id.tv_bring)
@@ -143,7 +143,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.tv_send_time_title)
     TextView tvSendTimeTitle;
     @BindView(R.id.tv_goods_tip)
-    TextView getTvGoodstip;
+    TextView tvGoodsTip;
     @BindView(R.id.tv_beizhu_title)
     TextView tvBeizhuTitle;
     Unbinder unbinder;
@@ -206,7 +206,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             tvToolbarTitle.setText("帮我送");
             tvSendNumber.setText("发货电话");
             tvSend.setText("发货地址");
-            Ll_pp.setVisibility(View.VISIBLE);
+            rlGoodsPrice.setVisibility(View.VISIBLE);
             ll_price.setVisibility(View.VISIBLE);
             getAddress(2);
         } else if (typeId == 3) {
@@ -214,7 +214,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             tvSend.setText("取货地址");
             tvToolbarTitle.setText("帮我取");
             ll_price.setVisibility(View.GONE);
-            Ll_pp.setVisibility(View.VISIBLE);
+            rlGoodsPrice.setVisibility(View.VISIBLE);
             getAddress(3);
 
         }
