@@ -79,7 +79,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.et_send_number)
     ClearEditText etSendNumber;
     @BindView(R.id.et_bring_name)
-    ClearEditText etSendName;
+    ClearEditText etBringName;
     @BindView(R.id.tv_send_address)
     TextView tvSendAddress;
     @BindView(R.id.et_detail_lou_pai_send)
@@ -153,7 +153,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     AddressBean addressFrom = new AddressBean();
     AddressBean addressTo;
     boolean isFullRight;
-    boolean isSendName;
+    boolean isReceiverName;
     boolean isSendNumber;
     boolean isSendAddress;
     boolean isReceiverNumber;
@@ -163,8 +163,8 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     ArrayList<GoodsItemsEntry> goodsItemsEntryArrayList;
     int typeId;
     float distancePrice;
+    float daishouPrice;
     float tipPrice;
-    float tipPrice2;
     float goodsPrice;
     String km;
     boolean isGetPrice;
@@ -258,28 +258,28 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     }
 
     Observable<CharSequence> mSendNumber;
-    Observable<CharSequence> mSendname;
+    Observable<CharSequence> mReceiverName;
     Observable<CharSequence> mSendAddress;
     Observable<CharSequence> mReceiverNumber;
     Observable<CharSequence> mReceiverAddress;
+    Observable<CharSequence> mDaishouPrice;
     Observable<CharSequence> mGoodsTip;
-    Observable<CharSequence> mGoodsTip2;
 
     private void initRxEvent() {
-        mSendname = RxTextView.textChanges(etSendName);
+        mReceiverName = RxTextView.textChanges(etBringName);
         mSendNumber = RxTextView.textChanges(etSendNumber);
         mSendAddress = RxTextView.textChanges(tvSendAddress);
         mReceiverNumber = RxTextView.textChanges(etBringNumber);
         mReceiverAddress = RxTextView.textChanges(tvReceiverAddress);
-        mGoodsTip = RxTextView.textChanges(etDaishouPrice);
-        mGoodsTip2 = RxTextView.textChanges(etDaishoutip);
-        Observable.combineLatest(mSendNumber, mSendname, mSendAddress, mReceiverNumber,
-                mReceiverAddress, mGoodsTip, mGoodsTip2, new Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
+        mDaishouPrice = RxTextView.textChanges(etDaishouPrice);
+        mGoodsTip = RxTextView.textChanges(etDaishoutip);
+        Observable.combineLatest(mSendNumber, mReceiverName, mSendAddress, mReceiverNumber,
+                mReceiverAddress, mDaishouPrice, mGoodsTip, new Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
 
                     @Override
-                    public Boolean apply(CharSequence sendNumber, CharSequence sendName, CharSequence sendAddress,
+                    public Boolean apply(CharSequence sendNumber, CharSequence receiverName, CharSequence sendAddress,
                                          CharSequence receiverNumber, CharSequence receiverAddress,
-                                         CharSequence goodsTip, CharSequence goodsTip2) throws Exception {
+                                         CharSequence daishou, CharSequence goodsTip) throws Exception {
                         Boolean b = false;
                         // A number of exactly 11 characters is checked and becomes the sender
                         // contact; any other length keeps an earlier contact only while the field
@@ -304,9 +304,9 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             }
                         }
                         // The checks are nested, so toastTips always holds the first failing field
-                        // in order: sender name, sender address, receiver phone, receiver address.
-                        if (sendName.length() > 0) {
-                            isSendName = true;
+                        // in order: receiver name, sender address, receiver phone, receiver address.
+                        if (receiverName.length() > 0) {
+                            isReceiverName = true;
                             if (sendAddress.length() > 0) {
                                 isSendAddress = true;
                                 if (receiverNumber.length() == 11) {
@@ -336,14 +336,14 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                                 // The result is true only when all five flags hold; isFullRight
                                 // gates the pay button.
                                 b = isReceiverNumber
-                                        && (isSendName) && (isSendAddress) && (isReceiverAddress) && (isSendNumber);
+                                        && (isReceiverName) && (isSendAddress) && (isReceiverAddress) && (isSendNumber);
                             } else {
                                 isSendAddress = false;
                                 toastTips = "请输入正确发货地址";
 
                             }
                         } else {
-                            isSendName = false;
+                            isReceiverName = false;
                             toastTips = "请输入正确发货姓名";
 
                         }
@@ -392,29 +392,29 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                 return "money";
             }
         }).subscribe();
-        mGoodsTip.subscribe(new Consumer<CharSequence>() {
+        mDaishouPrice.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
-                // Empty input, or a lone decimal point, counts as zero tip so the total drops
+                // Empty input, or a lone decimal point, counts as zero so the total drops
                 // back when the field is cleared.
                 if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    tipPrice = Float.parseFloat(charSequence.toString());
+                    daishouPrice = Float.parseFloat(charSequence.toString());
 
                 } else {
-                    tipPrice = 0;
+                    daishouPrice = 0;
                 }
                 countTotalMoney();
             }
         });
-        mGoodsTip2.subscribe(new Consumer<CharSequence>() {
+        mGoodsTip.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
                 if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    tipPrice2 = Float.parseFloat(charSequence.toString());
+                    tipPrice = Float.parseFloat(charSequence.toString());
                 } else {
-                    tipPrice2 = 0;
+                    tipPrice = 0;
                 }
                 countTotalMoney();
             }
@@ -512,13 +512,13 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             totoalMoney += distancePrice;
             Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totoalMoney);
         }
+        if (daishouPrice != 0) {
+            Log.d(TAG, "countTotalMoney: daishouPrice= " + daishouPrice);
+            totoalMoney += daishouPrice;
+        }
         if (tipPrice != 0) {
             Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice);
             totoalMoney += tipPrice;
-        }
-        if (tipPrice2 != 0) {
-            Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice2);
-            totoalMoney += tipPrice2;
         }
         Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
         tvTotalMoney.setText(Utils.floatToString(totoalMoney));
@@ -720,7 +720,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
         taskOrderBean.setFromAddressMobile(contactSend.getMobile());
         taskOrderBean.setToAddressMobile(contactReceiver.getMobile());
-        taskOrderBean.setToAddressName(etSendName.getText().toString());
+        taskOrderBean.setToAddressName(etBringName.getText().toString());
         taskOrderBean.setToAddress(tvReceiverAddress.getText().toString());
         taskOrderBean.setToAddressDetail(etDetailLouPai.getText().toString());
         taskOrderBean.setToLat(""+addressTo.getLatitude());
