@@ -280,7 +280,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                     public Boolean apply(CharSequence sendNumber, CharSequence receiverName, CharSequence sendAddress,
                                          CharSequence receiverNumber, CharSequence receiverAddress,
                                          CharSequence daishou, CharSequence goodsTip) throws Exception {
-                        Boolean b = false;
+                        Boolean isFull = false;
                         // A number of exactly 11 characters is checked and becomes the sender
                         // contact; any other length keeps an earlier contact only while the field
                         // still shows it as picked from the address book, with the name appended.
@@ -335,7 +335,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
                                 // The result is true only when all five flags hold; isFullRight
                                 // gates the pay button.
-                                b = isReceiverNumber
+                                isFull = isReceiverNumber
                                         && (isReceiverName) && (isSendAddress) && (isReceiverAddress) && (isSendNumber);
                             } else {
                                 isSendAddress = false;
@@ -347,7 +347,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             toastTips = "请输入正确发货姓名";
 
                         }
-                        return b;
+                        return isFull;
                     }
                 }).subscribe(new Consumer<Boolean>() {
             @Override
@@ -748,7 +748,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = (View) super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
