@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -214,7 +213,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                         addressPai.setArea(updateBean.getAreaId());
                         addressPai.setMobile(updateBean.getMobile());
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                 }
