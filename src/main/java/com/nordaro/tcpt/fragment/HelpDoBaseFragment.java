@@ -67,11 +67,11 @@ public abstract class HelpDoBaseFragment extends Fragment {
      * goods price and tip leave those extras out, and a null toAddress leaves out the destination
      * coordinates.
      */
-    public void goToWatchDetailPay(String s, AddressBean fromAddress, AddressBean toAddress, PriceEntry
+    public void goToWatchDetailPay(String totalMoney, AddressBean fromAddress, AddressBean toAddress, PriceEntry
             priceEntry, String goodPrice, String goodTips, String servicePrice, int type) {
         Intent intent = new Intent(mActivity, DetailCostActivity.class);
-        if (!TextUtils.isEmpty(s)) {
-            intent.putExtra("total_money", s);
+        if (!TextUtils.isEmpty(totalMoney)) {
+            intent.putExtra("total_money", totalMoney);
         }
         //起始坐标
         intent.putExtra("fromLat", fromAddress.getLatitude());
@@ -214,21 +214,21 @@ public abstract class HelpDoBaseFragment extends Fragment {
 
     /**
      * Returns "0" for an immediate order, otherwise "yyyy-MM-dd HH:mm" for today or tomorrow. For
-     * example s "14", minute "30" and a time label without "今" give tomorrow at 14:30. Non-numeric
-     * s or minute throws NumberFormatException.
+     * example hour "14", minute "30" and a day label without "今" give tomorrow at 14:30. Non-numeric
+     * hour or minute throws NumberFormatException.
      */
-    public String getDetailTime(String time, String s, String minute) {
+    public String getDetailTime(String day, String hour, String minute) {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Calendar calendar = Calendar.getInstance();
         String startTime;
-        if (s.contains("立即")) {
+        if (hour.contains("立即")) {
             startTime = "0";
         } else {
             // Seconds and milliseconds stay at the current time; the format drops them.
-            calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(s).intValue());
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hour).intValue());
             calendar.set(Calendar.MINUTE, Integer.valueOf(minute).intValue());
-            if (time.contains("今")) {
+            if (day.contains("今")) {
                 startTime = simpleDateFormat.format(calendar.getTime());
             } else {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
