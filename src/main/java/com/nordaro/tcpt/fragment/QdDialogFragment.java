@@ -2,6 +2,7 @@ package com.nordaro.tcpt.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -129,7 +130,7 @@ public class QdDialogFragment extends DialogFragment {
         orderId = getArguments().getString("orderId");
         // A transparent window background lets the layout's own shape show instead of the dialog
         // frame.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(false);
 
         View view = inflater.inflate(R.layout.fragment_qiangdan, container);
@@ -269,12 +270,12 @@ public class QdDialogFragment extends DialogFragment {
     /**
      * 有data则显示，无则隐藏
      */
-    private void setTextAndVisibity(TextView tvOrderId, String value) {
+    private void setTextAndVisibity(TextView textView, String value) {
         if (TextUtils.isEmpty(value)) {
-            ((View) tvOrderId.getParent()).setVisibility(View.GONE);
+            ((View) textView.getParent()).setVisibility(View.GONE);
         } else {
-            tvOrderId.setText(value);
-            ((View) tvOrderId.getParent()).setVisibility(View.VISIBLE);
+            textView.setText(value);
+            ((View) textView.getParent()).setVisibility(View.VISIBLE);
         }
     }
 
