@@ -84,14 +84,14 @@ public class NearAddressFragment extends Fragment {
         // type arguments.
         NearlyAddressUtils.getInstance().query("", "", lat, lng, 3000, city, new onRquest<ArrayList<AddressBean>>() {
             @Override
-            public void onSucess(ArrayList<AddressBean> o) {
+            public void onSucess(ArrayList<AddressBean> addressList) {
                 progress.setVisibility(View.GONE);
                 // On a null or empty result the empty view stays visible and the list is not
                 // updated.
-                if (o != null && o.size() > 0) {
+                if (addressList != null && addressList.size() > 0) {
                     llEmpty.setVisibility(View.GONE);
-                    Log.d(TAG, "onSucess: size= " + o.size());
-                    nearlyAddressList = o;
+                    Log.d(TAG, "onSucess: size= " + addressList.size());
+                    nearlyAddressList = addressList;
                     update(nearlyAddressList);
                 }
             }
