@@ -38,6 +38,7 @@ import com.nordaro.tcpt.bean.PayResult;
 import com.nordaro.tcpt.bean.PriceEntry;
 import com.nordaro.tcpt.callback.OnSelected;
 import com.nordaro.tcpt.ui.DetailCostActivity;
+import com.nordaro.tcpt.ui.HelpDoActivity;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -167,44 +168,44 @@ public abstract class HelpDoBaseFragment extends Fragment {
         contactBean = null;
         if (data != null)
             switch (requestCode) {
-                case 100:
+                case HelpDoActivity.RECEIVE_ADDRESS:
                     // Unlike the other address codes, 100 forwards even a null address to the
                     // subclass.
                     addressReceiver = data.getParcelableExtra("address");
                     Log.d(TAG, "onActivityResult: address= " + (addressReceiver == null));
-                    updateUIFromBaseFragment(100, addressReceiver);
+                    updateUIFromBaseFragment(HelpDoActivity.RECEIVE_ADDRESS, addressReceiver);
                     break;
-                case 101:
+                case HelpDoActivity.SEND_ADDRESS:
                     addressSend = data.getParcelableExtra("address");
                     if (addressSend != null)
-                        updateUIFromBaseFragment(101, addressSend);
+                        updateUIFromBaseFragment(HelpDoActivity.SEND_ADDRESS, addressSend);
                     break;
-                case 102:
+                case HelpDoActivity.BUY_ADDRESS:
                     addressBuy = data.getParcelableExtra("address");
                     if (addressBuy != null)
-                        updateUIFromBaseFragment(102, addressBuy);
+                        updateUIFromBaseFragment(HelpDoActivity.BUY_ADDRESS, addressBuy);
                     break;
-                case 103:
+                case HelpDoActivity.PAI_ADDRESS:
                     // A result without "address" sets addressPai to null, replacing its initial
                     // empty AddressBean.
                     addressPai = data.getParcelableExtra("address");
                     if (addressPai != null)
-                        updateUIFromBaseFragment(103, addressPai);
+                        updateUIFromBaseFragment(HelpDoActivity.PAI_ADDRESS, addressPai);
                     break;
-                case 200:
-                    queryPhoneNumber(200, data.getData());
+                case HelpDoActivity.SEND_NUMBER:
+                    queryPhoneNumber(HelpDoActivity.SEND_NUMBER, data.getData());
                     break;
-                case 201:
-                    queryPhoneNumber(201, data.getData());
+                case HelpDoActivity.RECEIVE_NUMBER:
+                    queryPhoneNumber(HelpDoActivity.RECEIVE_NUMBER, data.getData());
                     break;
-                case 202:
-                    queryPhoneNumber(202, data.getData());
+                case HelpDoActivity.QU_NUMBER:
+                    queryPhoneNumber(HelpDoActivity.QU_NUMBER, data.getData());
                     break;
-                case 203:
-                    queryPhoneNumber(203, data.getData());
+                case HelpDoActivity.PAI_NUMBER:
+                    queryPhoneNumber(HelpDoActivity.PAI_NUMBER, data.getData());
                     break;
-                case 204:
-                    queryPhoneNumber(204, data.getData());
+                case HelpDoActivity.HELP_NUMBER:
+                    queryPhoneNumber(HelpDoActivity.HELP_NUMBER, data.getData());
                     break;
             }
 
