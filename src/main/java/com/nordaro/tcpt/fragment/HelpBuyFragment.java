@@ -204,7 +204,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         EventBus.getDefault().register(this);
         initRxEvent();
         rlGoodstip.setVisibility(View.GONE);
-        helpdoPresenter.queryGoodsItems(1);
+        helpdoPresenter.queryGoodsItems(HelpDoActivity.BUY);
         getAddress();
         tvTotalMoney.setText("0.00");
     }
@@ -213,7 +213,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
 
         // Preloads the receiving address and phone from the saved address; failures are only
         // logged, leaving the fields empty.
-        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAddress(1), new RequestObserver<GetAddressBean>() {
+        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAddress(HelpDoActivity.BUY), new RequestObserver<GetAddressBean>() {
             @Override
             public void saveDisponse(Disposable d) {
 
@@ -289,7 +289,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         } else {
                             // The price reply arrives in showPrice, which sets isGetPrice and
                             // re-shows the cost-detail button hidden above.
-                            helpdoPresenter.queryPrice(1, km, 0, 0);
+                            helpdoPresenter.queryPrice(HelpDoActivity.BUY, km, 0, 0);
 
                         }
 
@@ -443,12 +443,12 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         try {
             // Request code 100 is the receiving address and 102 the purchase address, matching the
             // startActivityForResult calls in this class.
-            if (requestCode == 100) {
+            if (requestCode == HelpDoActivity.RECEIVE_ADDRESS) {
                 addressTo = addressBean;
                 tvToAddress.setTextColor(Color.BLACK);
                 tvToAddress.setText(addressTo.getAddress());
                 etDetailLouPai.setText(addressTo.getDetailAddress());
-            } else if (requestCode == 102) {
+            } else if (requestCode == HelpDoActivity.BUY_ADDRESS) {
                 addressFrom = addressBean;
                 tvFromAddress.setText(addressFrom.getAddress());
                 etBuyDetailLouPai.setText(addressFrom.getDetailAddress());
@@ -493,11 +493,11 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                 Intent intent = new Intent(mActivity, DetailCostActivity.class);
                 Log.d(TAG, "onViewClicked: addressFrom.getLatitude()= " + addressFrom.getLatitude());
                 goToWatchDetailPay(tvTotalMoney.getText().toString(), addressFrom, addressTo,
-                        priceEntry, etGoodsPrice.getText().toString(), etTips.getText().toString(), null, 1);
+                        priceEntry, etGoodsPrice.getText().toString(), etTips.getText().toString(), null, HelpDoActivity.BUY);
 
                 break;
             case R.id.tv_buy_address:
-                startActivityForResult(new Intent(mActivity, AddAddressActivity.class), 102);
+                startActivityForResult(new Intent(mActivity, AddAddressActivity.class), HelpDoActivity.BUY_ADDRESS);
                 break;
             case R.id.iv_back:
                 getActivity().finish();
@@ -505,7 +505,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
             case R.id.iv_bring_contacts:
                 Intent it = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 it.setType("vnd.android.cursor.dir/phone_v2");
-                startActivityForResult(it, 201);
+                startActivityForResult(it, HelpDoActivity.RECEIVE_NUMBER);
                 break;
             case R.id.tv_use_notice:
                 Intent intentFor = new Intent(mActivity, MlBaseWebViewActivity.class);
@@ -557,7 +557,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         taskOrderBean.setToLat(addressTo.getLatitude() + "");
         taskOrderBean.setToLng(addressTo.getLongitude() + "");
         taskOrderBean.setTip(etTips.getText().toString());
-        taskOrderBean.setTypeId(1);
+        taskOrderBean.setTypeId(HelpDoActivity.BUY);
         // The province comes from the purchase address while the area comes from the receiving
         // address.
         taskOrderBean.setProviceId(addressFrom.getProviceId());
@@ -647,7 +647,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     public void updateContact(int requestCode, ContactBean contactBean) {
         Log.d(TAG, "updateContact: entry= " + contactBean);
         if (contactBean != null) {
-            if (requestCode == 201) {
+            if (requestCode == HelpDoActivity.RECEIVE_NUMBER) {
                 contactBeanReceiver = contactBean;
             }
             // The number field shows "mobile  (name)"; if contactBean arrives with a code other
@@ -715,7 +715,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     @OnClick(R.id.ll_buy_address)
     public void onViewClicked() {
         Intent intentTo = new Intent(mActivity, AddAddressActivity.class);
-        startActivityForResult(intentTo, 100);
+        startActivityForResult(intentTo, HelpDoActivity.RECEIVE_ADDRESS);
     }
 
     @Override
