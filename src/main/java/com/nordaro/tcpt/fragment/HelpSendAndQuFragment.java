@@ -202,20 +202,20 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     }
 
     private void changeUI() {
-        if (typeId == 2) {
+        if (typeId == HelpDoActivity.SEND) {
             tvToolbarTitle.setText("帮我送");
             tvSendNumber.setText("发货电话");
             tvSend.setText("发货地址");
             rlGoodsPrice.setVisibility(View.VISIBLE);
             ll_price.setVisibility(View.VISIBLE);
-            getAddress(2);
-        } else if (typeId == 3) {
+            getAddress(HelpDoActivity.SEND);
+        } else if (typeId == HelpDoActivity.QU) {
             tvSendNumber.setText("取货电话");
             tvSend.setText("取货地址");
             tvToolbarTitle.setText("帮我取");
             ll_price.setVisibility(View.GONE);
             rlGoodsPrice.setVisibility(View.VISIBLE);
-            getAddress(3);
+            getAddress(HelpDoActivity.QU);
 
         }
     }
@@ -436,11 +436,11 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
         if (entry != null) {
             // Types 200 and 201 match the request codes used for the sender and receiver contact
             // pickers.
-            if (type == 200) {
+            if (type == HelpDoActivity.SEND_NUMBER) {
                 contactSend = entry;
                 //sendnumber send contacts more #name
                 etSendNumber.setText(contactSend.getMobile() + "  (" + contactSend.getUserName() + ")");
-            } else if (type == 201) {
+            } else if (type == HelpDoActivity.RECEIVE_NUMBER) {
                 contactReceiver = entry;
                 etBringNumber.setText(contactReceiver.getMobile() + "  (" + contactReceiver.getUserName() + ")");
             }
@@ -465,7 +465,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     public void updateUIFromBaseFragment(int type, AddressBean addressBean) {
         // Type 101 is the sender address and 100 the receiver, matching the request codes in
         // onViewClicked.
-        if (type == 101) {
+        if (type == HelpDoActivity.SEND_ADDRESS) {
             // The incoming bean replaces the one filled by getAddress, so a null here leaves
             // addressFrom null for the distance and upload code.
             addressFrom = addressBean;
@@ -475,7 +475,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
             }
 
-        } else if (type == 100) {
+        } else if (type == HelpDoActivity.RECEIVE_ADDRESS) {
             addressTo = addressBean;
             if (addressTo != null) {
                 tvReceiverAddress.setText(addressTo.getAddress());
@@ -644,20 +644,20 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             case R.id.iv_send_contacts:
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent, 200);
+                startActivityForResult(intent, HelpDoActivity.SEND_NUMBER);
                 break;
             case R.id.tv_send_address:
                 Intent intent1 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent1, 101);
+                startActivityForResult(intent1, HelpDoActivity.SEND_ADDRESS);
                 break;
             case R.id.iv_bring_contacts:
                 Intent intent2 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent2.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent2, 201);
+                startActivityForResult(intent2, HelpDoActivity.RECEIVE_NUMBER);
                 break;
             case R.id.tv_receiver_address:
                 Intent intent3 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent3, 100);
+                startActivityForResult(intent3, HelpDoActivity.RECEIVE_ADDRESS);
                 break;
             case R.id.rl_send_time:
                 openTimeSelect(new OnSelected() {
