@@ -150,7 +150,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     public static HelpPaiduiAndHelpFragment newInstance(int typeId) {
         HelpPaiduiAndHelpFragment fragment = new HelpPaiduiAndHelpFragment();
         Bundle args = new Bundle();
-        args.putInt("type", 5);
+        args.putInt("type", HelpDoActivity.PAI);
         fragment.setArguments(args);
         return fragment;
     }
@@ -167,18 +167,18 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         rvGoodsItems.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         rlPaiduiLong.setOnClickListener(this);
         // typeId is fixed to 4 here, before updateUI and the queries read it.
-        typeId = 4;
+        typeId = HelpDoActivity.HELP;
 
         updateUI();
         helpdoPresenter.queryGoodsItems(typeId);
 
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             helpdoPresenter.queryPrice(typeId, null, 60, 0);
         }
 
         initRx();
         // Pre-fills the form with the most recent address of type 4.
-        getAddress(4);
+        getAddress(HelpDoActivity.HELP);
 
     }
 
@@ -326,7 +326,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
     private void updateUI() {
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             tvToolbarTitle.setText("帮我排队");
             rlServie.setVisibility(View.GONE);
         } else {
@@ -348,7 +348,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     public void updateUIFromBaseFragment(int type, AddressBean addressBean) {
         switch (type) {
             //排队帮托站地址
-            case 103: {
+            case HelpDoActivity.PAI_ADDRESS: {
                 this.addressPai = addressBean;
                 if (this.addressPai != null) {
                     tvQueueAddress.setText(this.addressPai.getAddress());
@@ -377,13 +377,13 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             switch (type) {
                 // Matches the request code of the contact pick. The number field then shows the
                 // mobile with the user name in parentheses.
-                case 203: {
+                case HelpDoActivity.PAI_NUMBER: {
                     contactBeanFrom = entry;
                     etQueueNumber.setText(contactBeanFrom.getMobile()+"  ("+contactBeanFrom.getUserName()+")");
                 }
                 break;
                 // Stores the contact without changing any view.
-                case 204: {
+                case HelpDoActivity.HELP_NUMBER: {
                     contactBeanFrom = entry;
 
                 }
@@ -413,7 +413,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 // back with request code 203.
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent, 203);
+                startActivityForResult(intent, HelpDoActivity.PAI_NUMBER);
             }
             break;
             //开始时间
@@ -456,7 +456,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 break;
             case R.id.tv_queue_address: {
                 Intent intent2 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent2, 103);
+                startActivityForResult(intent2, HelpDoActivity.PAI_ADDRESS);
             }
             break;
             //使用须知
@@ -499,12 +499,12 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             taskOrderBean.setTime(selectTime);
         }
         // Duration is sent only for type 4 and cleared for every other type.
-        if (typeId == 4) {
+        if (typeId == HelpDoActivity.HELP) {
             taskOrderBean.setDuration(selectDuration);
         } else {
             taskOrderBean.setDuration(null);
         }
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             taskOrderBean.setDaishouMoney(etServiceMoney.getText().toString());
         }
         taskOrderBean.setDesc(etBeizhuInfo.getText().toString());
@@ -657,10 +657,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             commonAdapter.update(goodsItemsEntryArrayList);
             // Each selection re-queries the price: with the chosen duration for type 4 and 0 for
             // type 5.
-            if (typeId == 4) {
-                helpdoPresenter.queryPrice(4, null, Integer.parseInt(selectDuration), 0);
-            } else if (typeId == 5) {
-                helpdoPresenter.queryPrice(5, null, 0, 0);
+            if (typeId == HelpDoActivity.HELP) {
+                helpdoPresenter.queryPrice(HelpDoActivity.HELP, null, Integer.parseInt(selectDuration), 0);
+            } else if (typeId == HelpDoActivity.PAI) {
+                helpdoPresenter.queryPrice(HelpDoActivity.PAI, null, 0, 0);
             }
         }
 
