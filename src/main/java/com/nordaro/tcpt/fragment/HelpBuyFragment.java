@@ -263,13 +263,13 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // early.
         Observable.combineLatest(mReceiverAddress, mBuyAddress, new BiFunction<CharSequence, CharSequence, String>() {
             @Override
-            public String apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+            public String apply(CharSequence receiverAddress, CharSequence buyAddress) throws Exception {
 
-                Log.d(TAG, "apply: zip zip charSequence= " + charSequence.toString() + " 2= " + charSequence2.toString());
+                Log.d(TAG, "apply: zip zip charSequence= " + receiverAddress.toString() + " 2= " + buyAddress.toString());
                 // The cost-detail button is hidden on every address change until a fresh price
                 // arrives, so details are never shown for a previous route.
                 btDetailCost.setVisibility(View.GONE);
-                if (charSequence.length() <= 0 || charSequence2.length() <= 0)
+                if (receiverAddress.length() <= 0 || buyAddress.length() <= 0)
                     return "money";
                 // The distance is taken from addressFrom and addressTo, not from the view text, so
                 // the view text and the stored coordinates must be updated together or the price
@@ -314,18 +314,18 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
 
                     @Override
-                    public Boolean apply(CharSequence charSequence1, CharSequence charSequence2, CharSequence daishou, CharSequence charSequence4) throws Exception {
+                    public Boolean apply(CharSequence goods, CharSequence tip, CharSequence daishou, CharSequence daishouAgain) throws Exception {
 /////////////处理商品价格
-                        if (charSequence1.length() > 0 && !TextUtils.equals(charSequence1, ".")) {
-                            Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence1.toString()));
-                            goodsPrice = Float.parseFloat(charSequence1.toString());
+                        if (goods.length() > 0 && !TextUtils.equals(goods, ".")) {
+                            Log.d(TAG, "apply:1111 " + Float.parseFloat(goods.toString()));
+                            goodsPrice = Float.parseFloat(goods.toString());
                         } else {
                             goodsPrice = 0.0f;
                         }
-                        if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
-                            Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
+                        if (tip.length() > 0 && !TextUtils.equals(tip, ".")) {
+                            Log.d(TAG, "apply:1111 " + Float.parseFloat(tip.toString()));
 
-                            tipPrice = Float.parseFloat(charSequence2.toString());
+                            tipPrice = Float.parseFloat(tip.toString());
                         } else {
                             tipPrice = 0.0f;
                         }
@@ -347,11 +347,11 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         Observable.combineLatest(mReceiverNumber, mReceiverName, mReceiverAddress, mBuyAddress, mGoodsPrice,
                 new Function5<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, CharSequence charSequence5, CharSequence goodsPrice) throws Exception {
+                    public Boolean apply(CharSequence receiverNumber, CharSequence receiverName, CharSequence receiverAddress, CharSequence buyAddress, CharSequence goodsPrice) throws Exception {
                         // Eleven characters is the only length tested as a phone number; any other
                         // length passes only while the field shows a picked contact's mobile number.
-                        if (charSequence2.length() == 11) {
-                            isReceiverNumber = Utils.isVaildPhoneNumber(charSequence2.toString());
+                        if (receiverNumber.length() == 11) {
+                            isReceiverNumber = Utils.isVaildPhoneNumber(receiverNumber.toString());
                             // isReceiverAddress is set further down in the same combiner, so here
                             // it holds the result of the previous emission.
                             if (isReceiverAddress) {
@@ -363,7 +363,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             // After a contact is picked the field holds "number  (name)", longer
                             // than eleven characters, so this branch keeps the number valid.
                             if ((contactBeanReceiver != null) && (!TextUtils.isEmpty(contactBeanReceiver.getMobile()))
-                                    && charSequence2.toString().equals(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")")) {
+                                    && receiverNumber.toString().equals(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")")) {
                                 isReceiverNumber = true;
 
                             } else {
@@ -376,7 +376,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         }
 
 
-                        if (charSequence3.length() > 0) {
+                        if (receiverName.length() > 0) {
 
                             isReceiverName = true;
                         } else {
@@ -385,7 +385,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             return false;
                         }
 
-                        if (charSequence4.length() > 0) {
+                        if (receiverAddress.length() > 0) {
 
                             isReceiverAddress = true;
                         } else {
@@ -394,7 +394,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             return false;
                         }
 
-                        if (charSequence5.length() > 0) {
+                        if (buyAddress.length() > 0) {
 
                             isBuyAddress = true;
                         } else {
