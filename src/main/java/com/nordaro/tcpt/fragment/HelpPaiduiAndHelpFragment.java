@@ -524,8 +524,8 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
 
 
     @Override
-    public void showPrice(PriceEntry price1) {
-        priceEntry = price1;
+    public void showPrice(PriceEntry entry) {
+        priceEntry = entry;
         price = priceEntry.getPrice();
         Log.d(TAG, "showPrice: price= " + price);
         calculateAllCost();
@@ -644,15 +644,15 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             GoodsItemsEntry goodsItemsEntry = goodsItemsEntryArrayList.get(position);
             goodsItemsEntry.setSeleced(true);
             if (prePosition != -1) {
-                GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(prePosition);
-                goodsItemsEntry1.setSeleced(false);
-                goodsItemsEntryArrayList.set(prePosition, goodsItemsEntry1);
+                GoodsItemsEntry preGoodsItemsEntry = goodsItemsEntryArrayList.get(prePosition);
+                preGoodsItemsEntry.setSeleced(false);
+                goodsItemsEntryArrayList.set(prePosition, preGoodsItemsEntry);
             }
-            GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(position);
-            Log.d(TAG, "setItemSelected: item= " + goodsItemsEntry1.toString());
-            goodsItemsEntry1.setSeleced(true);
-            goodsItemsEntryArrayList.set(position, goodsItemsEntry1);
-            goodsId = goodsItemsEntry1.getId();
+            GoodsItemsEntry selectedGoodsItemsEntry = goodsItemsEntryArrayList.get(position);
+            Log.d(TAG, "setItemSelected: item= " + selectedGoodsItemsEntry.toString());
+            selectedGoodsItemsEntry.setSeleced(true);
+            goodsItemsEntryArrayList.set(position, selectedGoodsItemsEntry);
+            goodsId = selectedGoodsItemsEntry.getId();
             prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
             // Each selection re-queries the price: with the chosen duration for type 4 and 0 for

@@ -620,12 +620,12 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                 preGoodsItemsEntry.setSeleced(false);
                 goodsItemsEntryArrayList.set(prePosition, preGoodsItemsEntry);
             }
-            GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(position);
+            GoodsItemsEntry selectedGoodsItemsEntry = goodsItemsEntryArrayList.get(position);
 
-            Log.d(TAG, "setItemSelected: item= " + goodsItemsEntry1.toString());
-            goodsItemsEntry1.setSeleced(true);
-            goodsItemsEntryArrayList.set(position, goodsItemsEntry1);
-            goodsId = goodsItemsEntry1.getId();
+            Log.d(TAG, "setItemSelected: item= " + selectedGoodsItemsEntry.toString());
+            selectedGoodsItemsEntry.setSeleced(true);
+            goodsItemsEntryArrayList.set(position, selectedGoodsItemsEntry);
+            goodsId = selectedGoodsItemsEntry.getId();
             prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
         }
