@@ -204,7 +204,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         EventBus.getDefault().register(this);
         initRxEvent();
         rlGoodstip.setVisibility(View.GONE);
-        helpdoPresenter.queryGoodsItems(1);
+        helpdoPresenter.queryGoodsItems(HelpDoActivity.BUY);
         getAddress();
         tvTotalMoney.setText("0.00");
     }
@@ -213,7 +213,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
 
         // Preloads the receiving address and phone from the saved address; failures are only
         // logged, leaving the fields empty.
-        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAddress(1), new RequestObserver<GetAddressBean>() {
+        addCompositionDisposeable(RetrofitUtils.getInstance().apiService.getAddress(HelpDoActivity.BUY), new RequestObserver<GetAddressBean>() {
             @Override
             public void saveDisponse(Disposable d) {
 
@@ -263,13 +263,13 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         // early.
         Observable.combineLatest(mReceiverAddress, mBuyAddress, new BiFunction<CharSequence, CharSequence, String>() {
             @Override
-            public String apply(CharSequence charSequence, CharSequence charSequence2) throws Exception {
+            public String apply(CharSequence receiverAddress, CharSequence buyAddress) throws Exception {
 
-                Log.d(TAG, "apply: zip zip charSequence= " + charSequence.toString() + " 2= " + charSequence2.toString());
+                Log.d(TAG, "apply: zip zip charSequence= " + receiverAddress.toString() + " 2= " + buyAddress.toString());
                 // The cost-detail button is hidden on every address change until a fresh price
                 // arrives, so details are never shown for a previous route.
                 btDetailCost.setVisibility(View.GONE);
-                if (charSequence.length() <= 0 || charSequence2.length() <= 0)
+                if (receiverAddress.length() <= 0 || buyAddress.length() <= 0)
                     return "money";
                 // The distance is taken from addressFrom and addressTo, not from the view text, so
                 // the view text and the stored coordinates must be updated together or the price
@@ -289,7 +289,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         } else {
                             // The price reply arrives in showPrice, which sets isGetPrice and
                             // re-shows the cost-detail button hidden above.
-                            helpdoPresenter.queryPrice(1, km, 0, 0);
+                            helpdoPresenter.queryPrice(HelpDoActivity.BUY, km, 0, 0);
 
                         }
 
@@ -314,18 +314,18 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                 new Function4<CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
 
                     @Override
-                    public Boolean apply(CharSequence charSequence1, CharSequence charSequence2, CharSequence daishou, CharSequence charSequence4) throws Exception {
+                    public Boolean apply(CharSequence goods, CharSequence tip, CharSequence daishou, CharSequence daishouAgain) throws Exception {
 /////////////处理商品价格
-                        if (charSequence1.length() > 0 && !TextUtils.equals(charSequence1, ".")) {
-                            Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence1.toString()));
-                            goodsPrice = Float.parseFloat(charSequence1.toString());
+                        if (goods.length() > 0 && !TextUtils.equals(goods, ".")) {
+                            Log.d(TAG, "apply:1111 " + Float.parseFloat(goods.toString()));
+                            goodsPrice = Float.parseFloat(goods.toString());
                         } else {
                             goodsPrice = 0.0f;
                         }
-                        if (charSequence2.length() > 0 && !TextUtils.equals(charSequence2, ".")) {
-                            Log.d(TAG, "apply:1111 " + Float.parseFloat(charSequence2.toString()));
+                        if (tip.length() > 0 && !TextUtils.equals(tip, ".")) {
+                            Log.d(TAG, "apply:1111 " + Float.parseFloat(tip.toString()));
 
-                            tipPrice = Float.parseFloat(charSequence2.toString());
+                            tipPrice = Float.parseFloat(tip.toString());
                         } else {
                             tipPrice = 0.0f;
                         }
@@ -347,11 +347,11 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         Observable.combineLatest(mReceiverNumber, mReceiverName, mReceiverAddress, mBuyAddress, mGoodsPrice,
                 new Function5<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
                     @Override
-                    public Boolean apply(CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, CharSequence charSequence5, CharSequence goodsPrice) throws Exception {
+                    public Boolean apply(CharSequence receiverNumber, CharSequence receiverName, CharSequence receiverAddress, CharSequence buyAddress, CharSequence goodsPrice) throws Exception {
                         // Eleven characters is the only length tested as a phone number; any other
                         // length passes only while the field shows a picked contact's mobile number.
-                        if (charSequence2.length() == 11) {
-                            isReceiverNumber = Utils.isVaildPhoneNumber(charSequence2.toString());
+                        if (receiverNumber.length() == 11) {
+                            isReceiverNumber = Utils.isVaildPhoneNumber(receiverNumber.toString());
                             // isReceiverAddress is set further down in the same combiner, so here
                             // it holds the result of the previous emission.
                             if (isReceiverAddress) {
@@ -363,7 +363,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             // After a contact is picked the field holds "number  (name)", longer
                             // than eleven characters, so this branch keeps the number valid.
                             if ((contactBeanReceiver != null) && (!TextUtils.isEmpty(contactBeanReceiver.getMobile()))
-                                    && charSequence2.toString().equals(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")")) {
+                                    && receiverNumber.toString().equals(contactBeanReceiver.getMobile() + "  (" + contactBeanReceiver.getUserName() + ")")) {
                                 isReceiverNumber = true;
 
                             } else {
@@ -376,7 +376,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                         }
 
 
-                        if (charSequence3.length() > 0) {
+                        if (receiverName.length() > 0) {
 
                             isReceiverName = true;
                         } else {
@@ -385,7 +385,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             return false;
                         }
 
-                        if (charSequence4.length() > 0) {
+                        if (receiverAddress.length() > 0) {
 
                             isReceiverAddress = true;
                         } else {
@@ -394,7 +394,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                             return false;
                         }
 
-                        if (charSequence5.length() > 0) {
+                        if (buyAddress.length() > 0) {
 
                             isBuyAddress = true;
                         } else {
@@ -443,12 +443,12 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         try {
             // Request code 100 is the receiving address and 102 the purchase address, matching the
             // startActivityForResult calls in this class.
-            if (requestCode == 100) {
+            if (requestCode == HelpDoActivity.RECEIVE_ADDRESS) {
                 addressTo = addressBean;
                 tvToAddress.setTextColor(Color.BLACK);
                 tvToAddress.setText(addressTo.getAddress());
                 etDetailLouPai.setText(addressTo.getDetailAddress());
-            } else if (requestCode == 102) {
+            } else if (requestCode == HelpDoActivity.BUY_ADDRESS) {
                 addressFrom = addressBean;
                 tvFromAddress.setText(addressFrom.getAddress());
                 etBuyDetailLouPai.setText(addressFrom.getDetailAddress());
@@ -493,11 +493,11 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
                 Intent intent = new Intent(mActivity, DetailCostActivity.class);
                 Log.d(TAG, "onViewClicked: addressFrom.getLatitude()= " + addressFrom.getLatitude());
                 goToWatchDetailPay(tvTotalMoney.getText().toString(), addressFrom, addressTo,
-                        priceEntry, etGoodsPrice.getText().toString(), etTips.getText().toString(), null, 1);
+                        priceEntry, etGoodsPrice.getText().toString(), etTips.getText().toString(), null, HelpDoActivity.BUY);
 
                 break;
             case R.id.tv_buy_address:
-                startActivityForResult(new Intent(mActivity, AddAddressActivity.class), 102);
+                startActivityForResult(new Intent(mActivity, AddAddressActivity.class), HelpDoActivity.BUY_ADDRESS);
                 break;
             case R.id.iv_back:
                 getActivity().finish();
@@ -505,7 +505,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
             case R.id.iv_bring_contacts:
                 Intent it = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 it.setType("vnd.android.cursor.dir/phone_v2");
-                startActivityForResult(it, 201);
+                startActivityForResult(it, HelpDoActivity.RECEIVE_NUMBER);
                 break;
             case R.id.tv_use_notice:
                 Intent intentFor = new Intent(mActivity, MlBaseWebViewActivity.class);
@@ -557,7 +557,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
         taskOrderBean.setToLat(addressTo.getLatitude() + "");
         taskOrderBean.setToLng(addressTo.getLongitude() + "");
         taskOrderBean.setTip(etTips.getText().toString());
-        taskOrderBean.setTypeId(1);
+        taskOrderBean.setTypeId(HelpDoActivity.BUY);
         // The province comes from the purchase address while the area comes from the receiving
         // address.
         taskOrderBean.setProviceId(addressFrom.getProviceId());
@@ -647,7 +647,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     public void updateContact(int requestCode, ContactBean contactBean) {
         Log.d(TAG, "updateContact: entry= " + contactBean);
         if (contactBean != null) {
-            if (requestCode == 201) {
+            if (requestCode == HelpDoActivity.RECEIVE_NUMBER) {
                 contactBeanReceiver = contactBean;
             }
             // The number field shows "mobile  (name)"; if contactBean arrives with a code other
@@ -715,7 +715,7 @@ public class HelpBuyFragment extends HelpDoBaseFragment implements HelpdoConstra
     @OnClick(R.id.ll_buy_address)
     public void onViewClicked() {
         Intent intentTo = new Intent(mActivity, AddAddressActivity.class);
-        startActivityForResult(intentTo, 100);
+        startActivityForResult(intentTo, HelpDoActivity.RECEIVE_ADDRESS);
     }
 
     @Override

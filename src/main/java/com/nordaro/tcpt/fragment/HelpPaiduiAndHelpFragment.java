@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -151,7 +150,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     public static HelpPaiduiAndHelpFragment newInstance(int typeId) {
         HelpPaiduiAndHelpFragment fragment = new HelpPaiduiAndHelpFragment();
         Bundle args = new Bundle();
-        args.putInt("type", 5);
+        args.putInt("type", HelpDoActivity.PAI);
         fragment.setArguments(args);
         return fragment;
     }
@@ -168,18 +167,18 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
         rvGoodsItems.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         rlPaiduiLong.setOnClickListener(this);
         // typeId is fixed to 4 here, before updateUI and the queries read it.
-        typeId = 4;
+        typeId = HelpDoActivity.HELP;
 
         updateUI();
         helpdoPresenter.queryGoodsItems(typeId);
 
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             helpdoPresenter.queryPrice(typeId, null, 60, 0);
         }
 
         initRx();
         // Pre-fills the form with the most recent address of type 4.
-        getAddress(4);
+        getAddress(HelpDoActivity.HELP);
 
     }
 
@@ -214,7 +213,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                         addressPai.setArea(updateBean.getAreaId());
                         addressPai.setMobile(updateBean.getMobile());
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
 
                 }
@@ -327,7 +326,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
     private void updateUI() {
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             tvToolbarTitle.setText("帮我排队");
             rlServie.setVisibility(View.GONE);
         } else {
@@ -349,7 +348,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     public void updateUIFromBaseFragment(int type, AddressBean addressBean) {
         switch (type) {
             //排队帮托站地址
-            case 103: {
+            case HelpDoActivity.PAI_ADDRESS: {
                 this.addressPai = addressBean;
                 if (this.addressPai != null) {
                     tvQueueAddress.setText(this.addressPai.getAddress());
@@ -378,13 +377,13 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             switch (type) {
                 // Matches the request code of the contact pick. The number field then shows the
                 // mobile with the user name in parentheses.
-                case 203: {
+                case HelpDoActivity.PAI_NUMBER: {
                     contactBeanFrom = entry;
                     etQueueNumber.setText(contactBeanFrom.getMobile()+"  ("+contactBeanFrom.getUserName()+")");
                 }
                 break;
                 // Stores the contact without changing any view.
-                case 204: {
+                case HelpDoActivity.HELP_NUMBER: {
                     contactBeanFrom = entry;
 
                 }
@@ -395,8 +394,10 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
     }
 
 
-    @OnClick({2131230973, 2131231433, 2131231439, 2131231179, 2131231005, 2131230861, 2131231320, 2131231403,
-            2131230851, 2131231164, 2131231163, 2131230843, 2131230867, 2131231435, 2131231388, 2131230777})
+    @OnClick({R.id.iv_back, R.id.tv_toolbar_title, R.id.tv_use_notice, R.id.rv_goods_items, R.id.iv_queue_contacts,
+            R.id.et_queue_number, R.id.tv_common_queue_address, R.id.tv_queue_address, R.id.et_detail_lou_pai_send,
+            R.id.rl_paidui_time, R.id.rl_paidui_long, R.id.et_beizhu_info, R.id.et_service_money, R.id.tv_total_money,
+            R.id.tv_pay, R.id.bt_detail_cost})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //计算详细费用
@@ -412,7 +413,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 // back with request code 203.
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent, 203);
+                startActivityForResult(intent, HelpDoActivity.PAI_NUMBER);
             }
             break;
             //开始时间
@@ -455,7 +456,7 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
                 break;
             case R.id.tv_queue_address: {
                 Intent intent2 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent2, 103);
+                startActivityForResult(intent2, HelpDoActivity.PAI_ADDRESS);
             }
             break;
             //使用须知
@@ -498,12 +499,12 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             taskOrderBean.setTime(selectTime);
         }
         // Duration is sent only for type 4 and cleared for every other type.
-        if (typeId == 4) {
+        if (typeId == HelpDoActivity.HELP) {
             taskOrderBean.setDuration(selectDuration);
         } else {
             taskOrderBean.setDuration(null);
         }
-        if (typeId == 5) {
+        if (typeId == HelpDoActivity.PAI) {
             taskOrderBean.setDaishouMoney(etServiceMoney.getText().toString());
         }
         taskOrderBean.setDesc(etBeizhuInfo.getText().toString());
@@ -523,8 +524,8 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
 
 
     @Override
-    public void showPrice(PriceEntry price1) {
-        priceEntry = price1;
+    public void showPrice(PriceEntry entry) {
+        priceEntry = entry;
         price = priceEntry.getPrice();
         Log.d(TAG, "showPrice: price= " + price);
         calculateAllCost();
@@ -643,23 +644,23 @@ public class HelpPaiduiAndHelpFragment extends HelpDoBaseFragment implements Hel
             GoodsItemsEntry goodsItemsEntry = goodsItemsEntryArrayList.get(position);
             goodsItemsEntry.setSeleced(true);
             if (prePosition != -1) {
-                GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(prePosition);
-                goodsItemsEntry1.setSeleced(false);
-                goodsItemsEntryArrayList.set(prePosition, goodsItemsEntry1);
+                GoodsItemsEntry preGoodsItemsEntry = goodsItemsEntryArrayList.get(prePosition);
+                preGoodsItemsEntry.setSeleced(false);
+                goodsItemsEntryArrayList.set(prePosition, preGoodsItemsEntry);
             }
-            GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(position);
-            Log.d(TAG, "setItemSelected: item= " + goodsItemsEntry1.toString());
-            goodsItemsEntry1.setSeleced(true);
-            goodsItemsEntryArrayList.set(position, goodsItemsEntry1);
-            goodsId = goodsItemsEntry1.getId();
+            GoodsItemsEntry selectedGoodsItemsEntry = goodsItemsEntryArrayList.get(position);
+            Log.d(TAG, "setItemSelected: item= " + selectedGoodsItemsEntry.toString());
+            selectedGoodsItemsEntry.setSeleced(true);
+            goodsItemsEntryArrayList.set(position, selectedGoodsItemsEntry);
+            goodsId = selectedGoodsItemsEntry.getId();
             prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
             // Each selection re-queries the price: with the chosen duration for type 4 and 0 for
             // type 5.
-            if (typeId == 4) {
-                helpdoPresenter.queryPrice(4, null, Integer.parseInt(selectDuration), 0);
-            } else if (typeId == 5) {
-                helpdoPresenter.queryPrice(5, null, 0, 0);
+            if (typeId == HelpDoActivity.HELP) {
+                helpdoPresenter.queryPrice(HelpDoActivity.HELP, null, Integer.parseInt(selectDuration), 0);
+            } else if (typeId == HelpDoActivity.PAI) {
+                helpdoPresenter.queryPrice(HelpDoActivity.PAI, null, 0, 0);
             }
         }
 

@@ -79,7 +79,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.et_send_number)
     ClearEditText etSendNumber;
     @BindView(R.id.et_bring_name)
-    ClearEditText etSendName;
+    ClearEditText etBringName;
     @BindView(R.id.tv_send_address)
     TextView tvSendAddress;
     @BindView(R.id.et_detail_lou_pai_send)
@@ -127,7 +127,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.ll_price)
     RelativeLayout ll_price;
     @BindView(R.id.rl_goods_price)
-    RelativeLayout Ll_pp;
+    RelativeLayout rlGoodsPrice;
     @BindView(R.id.tv_send)
     TextView tvSend;
     @BindView(R.id.tv_bring)
@@ -143,7 +143,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @BindView(R.id.tv_send_time_title)
     TextView tvSendTimeTitle;
     @BindView(R.id.tv_goods_tip)
-    TextView getTvGoodstip;
+    TextView tvGoodsTip;
     @BindView(R.id.tv_beizhu_title)
     TextView tvBeizhuTitle;
     Unbinder unbinder;
@@ -153,7 +153,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     AddressBean addressFrom = new AddressBean();
     AddressBean addressTo;
     boolean isFullRight;
-    boolean isSendName;
+    boolean isReceiverName;
     boolean isSendNumber;
     boolean isSendAddress;
     boolean isReceiverNumber;
@@ -163,8 +163,8 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     ArrayList<GoodsItemsEntry> goodsItemsEntryArrayList;
     int typeId;
     float distancePrice;
+    float daishouPrice;
     float tipPrice;
-    float tipPrice2;
     float goodsPrice;
     String km;
     boolean isGetPrice;
@@ -202,20 +202,20 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     }
 
     private void changeUI() {
-        if (typeId == 2) {
+        if (typeId == HelpDoActivity.SEND) {
             tvToolbarTitle.setText("帮我送");
             tvSendNumber.setText("发货电话");
             tvSend.setText("发货地址");
-            Ll_pp.setVisibility(View.VISIBLE);
+            rlGoodsPrice.setVisibility(View.VISIBLE);
             ll_price.setVisibility(View.VISIBLE);
-            getAddress(2);
-        } else if (typeId == 3) {
+            getAddress(HelpDoActivity.SEND);
+        } else if (typeId == HelpDoActivity.QU) {
             tvSendNumber.setText("取货电话");
             tvSend.setText("取货地址");
             tvToolbarTitle.setText("帮我取");
             ll_price.setVisibility(View.GONE);
-            Ll_pp.setVisibility(View.VISIBLE);
-            getAddress(3);
+            rlGoodsPrice.setVisibility(View.VISIBLE);
+            getAddress(HelpDoActivity.QU);
 
         }
     }
@@ -258,29 +258,29 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     }
 
     Observable<CharSequence> mSendNumber;
-    Observable<CharSequence> mSendname;
+    Observable<CharSequence> mReceiverName;
     Observable<CharSequence> mSendAddress;
     Observable<CharSequence> mReceiverNumber;
     Observable<CharSequence> mReceiverAddress;
+    Observable<CharSequence> mDaishouPrice;
     Observable<CharSequence> mGoodsTip;
-    Observable<CharSequence> mGoodsTip2;
 
     private void initRxEvent() {
-        mSendname = RxTextView.textChanges(etSendName);
+        mReceiverName = RxTextView.textChanges(etBringName);
         mSendNumber = RxTextView.textChanges(etSendNumber);
         mSendAddress = RxTextView.textChanges(tvSendAddress);
         mReceiverNumber = RxTextView.textChanges(etBringNumber);
         mReceiverAddress = RxTextView.textChanges(tvReceiverAddress);
-        mGoodsTip = RxTextView.textChanges(etDaishouPrice);
-        mGoodsTip2 = RxTextView.textChanges(etDaishoutip);
-        Observable.combineLatest(mSendNumber, mSendname, mSendAddress, mReceiverNumber,
-                mReceiverAddress, mGoodsTip, mGoodsTip2, new Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
+        mDaishouPrice = RxTextView.textChanges(etDaishouPrice);
+        mGoodsTip = RxTextView.textChanges(etDaishoutip);
+        Observable.combineLatest(mSendNumber, mReceiverName, mSendAddress, mReceiverNumber,
+                mReceiverAddress, mDaishouPrice, mGoodsTip, new Function7<CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, CharSequence, Boolean>() {
 
                     @Override
-                    public Boolean apply(CharSequence sendNumber, CharSequence sendName, CharSequence sendAddress,
+                    public Boolean apply(CharSequence sendNumber, CharSequence receiverName, CharSequence sendAddress,
                                          CharSequence receiverNumber, CharSequence receiverAddress,
-                                         CharSequence goodsTip, CharSequence goodsTip2) throws Exception {
-                        Boolean b = false;
+                                         CharSequence daishou, CharSequence goodsTip) throws Exception {
+                        Boolean isFull = false;
                         // A number of exactly 11 characters is checked and becomes the sender
                         // contact; any other length keeps an earlier contact only while the field
                         // still shows it as picked from the address book, with the name appended.
@@ -304,9 +304,9 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                             }
                         }
                         // The checks are nested, so toastTips always holds the first failing field
-                        // in order: sender name, sender address, receiver phone, receiver address.
-                        if (sendName.length() > 0) {
-                            isSendName = true;
+                        // in order: receiver name, sender address, receiver phone, receiver address.
+                        if (receiverName.length() > 0) {
+                            isReceiverName = true;
                             if (sendAddress.length() > 0) {
                                 isSendAddress = true;
                                 if (receiverNumber.length() == 11) {
@@ -335,19 +335,19 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
                                 // The result is true only when all five flags hold; isFullRight
                                 // gates the pay button.
-                                b = isReceiverNumber
-                                        && (isSendName) && (isSendAddress) && (isReceiverAddress) && (isSendNumber);
+                                isFull = isReceiverNumber
+                                        && (isReceiverName) && (isSendAddress) && (isReceiverAddress) && (isSendNumber);
                             } else {
                                 isSendAddress = false;
                                 toastTips = "请输入正确发货地址";
 
                             }
                         } else {
-                            isSendName = false;
+                            isReceiverName = false;
                             toastTips = "请输入正确发货姓名";
 
                         }
-                        return b;
+                        return isFull;
                     }
                 }).subscribe(new Consumer<Boolean>() {
             @Override
@@ -392,29 +392,29 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                 return "money";
             }
         }).subscribe();
-        mGoodsTip.subscribe(new Consumer<CharSequence>() {
+        mDaishouPrice.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
-                // Empty input, or a lone decimal point, counts as zero tip so the total drops
+                // Empty input, or a lone decimal point, counts as zero so the total drops
                 // back when the field is cleared.
                 if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    tipPrice = Float.parseFloat(charSequence.toString());
+                    daishouPrice = Float.parseFloat(charSequence.toString());
 
                 } else {
-                    tipPrice = 0;
+                    daishouPrice = 0;
                 }
                 countTotalMoney();
             }
         });
-        mGoodsTip2.subscribe(new Consumer<CharSequence>() {
+        mGoodsTip.subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 Log.d(TAG, "accept: charequence= " + charSequence.toString());
                 if (charSequence.length() > 0 && !TextUtils.equals(charSequence, ".")) {
-                    tipPrice2 = Float.parseFloat(charSequence.toString());
+                    tipPrice = Float.parseFloat(charSequence.toString());
                 } else {
-                    tipPrice2 = 0;
+                    tipPrice = 0;
                 }
                 countTotalMoney();
             }
@@ -436,11 +436,11 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
         if (entry != null) {
             // Types 200 and 201 match the request codes used for the sender and receiver contact
             // pickers.
-            if (type == 200) {
+            if (type == HelpDoActivity.SEND_NUMBER) {
                 contactSend = entry;
                 //sendnumber send contacts more #name
                 etSendNumber.setText(contactSend.getMobile() + "  (" + contactSend.getUserName() + ")");
-            } else if (type == 201) {
+            } else if (type == HelpDoActivity.RECEIVE_NUMBER) {
                 contactReceiver = entry;
                 etBringNumber.setText(contactReceiver.getMobile() + "  (" + contactReceiver.getUserName() + ")");
             }
@@ -465,7 +465,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     public void updateUIFromBaseFragment(int type, AddressBean addressBean) {
         // Type 101 is the sender address and 100 the receiver, matching the request codes in
         // onViewClicked.
-        if (type == 101) {
+        if (type == HelpDoActivity.SEND_ADDRESS) {
             // The incoming bean replaces the one filled by getAddress, so a null here leaves
             // addressFrom null for the distance and upload code.
             addressFrom = addressBean;
@@ -475,7 +475,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
             }
 
-        } else if (type == 100) {
+        } else if (type == HelpDoActivity.RECEIVE_ADDRESS) {
             addressTo = addressBean;
             if (addressTo != null) {
                 tvReceiverAddress.setText(addressTo.getAddress());
@@ -512,13 +512,13 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             totoalMoney += distancePrice;
             Log.d(TAG, "countTotalMoney: distancePrice= " + distancePrice + " totoalMoney= " + totoalMoney);
         }
+        if (daishouPrice != 0) {
+            Log.d(TAG, "countTotalMoney: daishouPrice= " + daishouPrice);
+            totoalMoney += daishouPrice;
+        }
         if (tipPrice != 0) {
             Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice);
             totoalMoney += tipPrice;
-        }
-        if (tipPrice2 != 0) {
-            Log.d(TAG, "countTotalMoney: tipPrice= " + tipPrice2);
-            totoalMoney += tipPrice2;
         }
         Log.d(TAG, "countTotalMoney: totalMonet= " + totoalMoney);
         tvTotalMoney.setText(Utils.floatToString(totoalMoney));
@@ -620,25 +620,22 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
                 preGoodsItemsEntry.setSeleced(false);
                 goodsItemsEntryArrayList.set(prePosition, preGoodsItemsEntry);
             }
-            GoodsItemsEntry goodsItemsEntry1 = goodsItemsEntryArrayList.get(position);
+            GoodsItemsEntry selectedGoodsItemsEntry = goodsItemsEntryArrayList.get(position);
 
-            Log.d(TAG, "setItemSelected: item= " + goodsItemsEntry1.toString());
-            goodsItemsEntry1.setSeleced(true);
-            goodsItemsEntryArrayList.set(position, goodsItemsEntry1);
-            goodsId = goodsItemsEntry1.getId();
+            Log.d(TAG, "setItemSelected: item= " + selectedGoodsItemsEntry.toString());
+            selectedGoodsItemsEntry.setSeleced(true);
+            goodsItemsEntryArrayList.set(position, selectedGoodsItemsEntry);
+            goodsId = selectedGoodsItemsEntry.getId();
             prePosition = position;
             commonAdapter.update(goodsItemsEntryArrayList);
         }
     }
 
-    /**
-     * The click ids are raw generated resource values, so they must match the R.id constants used
-     * in the switch below; a rebuilt resource table can shift them and silently stop clicks from
-     * arriving.
-     */
-    @OnClick({2131230973, 2131231433, 2131231439, 2131230777, 2131231012, 2131230866, 2131231322, 2131231415,
-            2131230851, 2131231307, 2131230974, 2131230845, 2131231319, 2131231406, 2131230850, 2131230843, 2131231418,
-            2131231426, 2131231170, 2131231435, 2131231388})
+    @OnClick({R.id.iv_back, R.id.tv_toolbar_title, R.id.tv_use_notice, R.id.bt_detail_cost, R.id.iv_send_contacts,
+            R.id.et_send_number, R.id.tv_common_send_address, R.id.tv_send_address, R.id.et_detail_lou_pai_send,
+            R.id.tv_beizhu_title, R.id.iv_bring_contacts, R.id.et_bring_number, R.id.tv_common_bring_address,
+            R.id.tv_receiver_address, R.id.et_detail_lou_pai, R.id.et_beizhu_info, R.id.tv_send_time_title,
+            R.id.tv_time_detail, R.id.rl_send_time, R.id.tv_total_money, R.id.tv_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -647,20 +644,20 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
             case R.id.iv_send_contacts:
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent, 200);
+                startActivityForResult(intent, HelpDoActivity.SEND_NUMBER);
                 break;
             case R.id.tv_send_address:
                 Intent intent1 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent1, 101);
+                startActivityForResult(intent1, HelpDoActivity.SEND_ADDRESS);
                 break;
             case R.id.iv_bring_contacts:
                 Intent intent2 = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
                 intent2.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-                startActivityForResult(intent2, 201);
+                startActivityForResult(intent2, HelpDoActivity.RECEIVE_NUMBER);
                 break;
             case R.id.tv_receiver_address:
                 Intent intent3 = new Intent(mActivity, AddAddressActivity.class);
-                startActivityForResult(intent3, 100);
+                startActivityForResult(intent3, HelpDoActivity.RECEIVE_ADDRESS);
                 break;
             case R.id.rl_send_time:
                 openTimeSelect(new OnSelected() {
@@ -723,7 +720,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
 
         taskOrderBean.setFromAddressMobile(contactSend.getMobile());
         taskOrderBean.setToAddressMobile(contactReceiver.getMobile());
-        taskOrderBean.setToAddressName(etSendName.getText().toString());
+        taskOrderBean.setToAddressName(etBringName.getText().toString());
         taskOrderBean.setToAddress(tvReceiverAddress.getText().toString());
         taskOrderBean.setToAddressDetail(etDetailLouPai.getText().toString());
         taskOrderBean.setToLat(""+addressTo.getLatitude());
@@ -751,7 +748,7 @@ public class HelpSendAndQuFragment extends HelpDoBaseFragment implements HelpdoC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = (View) super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
