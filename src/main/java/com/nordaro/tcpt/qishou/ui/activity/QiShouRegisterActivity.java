@@ -207,8 +207,9 @@ public class QiShouRegisterActivity extends AppCompatActivity implements QishouC
         currentCity.setText(cityName);
     }
 
-    @OnClick({2131231276, 2131230858, 2131231333, 2131230859, 2131230855, 2131231074, 2131231318, 2131230801,
-            2131231299, 2131231325})
+    @OnClick({R.id.toolbar, R.id.et_mobile, R.id.tv_get_yzm, R.id.et_pwd, R.id.et_introductor,
+            R.id.ll_register_info, R.id.tv_commit_register, R.id.cb_xieyi, R.id.tv_agreement,
+            R.id.tv_current_city})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_commit_register:

@@ -62,7 +62,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
     target.tvAggreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAggreement'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.currentCity = Utils.findRequiredViewAsType(source, R.id.tv_current_city, "field 'currentCity'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231276, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar, "method 'onViewClicked'");
     view2131231276 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230858, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_mobile, "method 'onViewClicked'");
     view2131230858 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231333, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_get_yzm, "method 'onViewClicked'");
     view2131231333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230859, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_pwd, "method 'onViewClicked'");
     view2131230859 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230855, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_introductor, "method 'onViewClicked'");
     view2131230855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231074, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_register_info, "method 'onViewClicked'");
     view2131231074 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231318, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_commit_register, "method 'onViewClicked'");
     view2131231318 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230801, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cb_xieyi, "method 'onViewClicked'");
     view2131230801 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231299, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     view2131231299 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class QiShouRegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231325, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_current_city, "method 'onViewClicked'");
     view2131231325 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

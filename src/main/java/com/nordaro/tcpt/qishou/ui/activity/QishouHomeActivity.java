@@ -356,7 +356,7 @@ public class QishouHomeActivity extends AppCompatActivity implements QishouConst
     @OnClick({R.id.iv_work_mode, R.id.ll_info_notification, R.id.ll_introduction, R.id.iv_account,
             R.id.ll_today_income, R.id.ll_today_finish, R.id.tv_refresh, R.id.iv_gift,
             R.id.tv_at_work, R.id.rl_yanzheng, R.id.bt_yanzheng, R.id.tv_stop_work,R.id.swipe,
-            2131231021, 2131231172, 2131231449})
+            R.id.iv_title, R.id.rl_toolbar, R.id.tv_wozai})
     public void onViewClicked1(View view) {
         switch (view.getId()) {
             case R.id.iv_account: {//账户

@@ -224,7 +224,7 @@ public class QishouHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked1(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231021, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.iv_title, "method 'onViewClicked1'");
     view2131231021 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class QishouHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked1(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231172, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.rl_toolbar, "method 'onViewClicked1'");
     view2131231172 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -240,7 +240,7 @@ public class QishouHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked1(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231449, "method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.tv_wozai, "method 'onViewClicked1'");
     view2131231449 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
