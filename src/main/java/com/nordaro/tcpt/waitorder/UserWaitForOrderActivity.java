@@ -557,9 +557,9 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
 
 
         mShoppingMarkerView = LayoutInflater.from(this).inflate(R.layout.marker_begin, mapView, false);
-        markerViewQi = (View) LayoutInflater.from(this).inflate(R.layout.marker_qs_qi, mapView, false);
-        markerViewZhong = (View) LayoutInflater.from(this).inflate(R.layout.marker_qs_zhong, mapView, false);
-        markerViewQs = (View) LayoutInflater.from(this).inflate(R.layout.marker_runningman, mapView, false);
+        markerViewQi = LayoutInflater.from(this).inflate(R.layout.marker_qs_qi, mapView, false);
+        markerViewZhong = LayoutInflater.from(this).inflate(R.layout.marker_qs_zhong, mapView, false);
+        markerViewQs = LayoutInflater.from(this).inflate(R.layout.marker_runningman, mapView, false);
 
 
         mCameraUpdate = CameraUpdateFactory.zoomTo(17);

@@ -271,7 +271,7 @@ public class QiShouRegisterActivity extends AppCompatActivity implements QishouC
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.d(TAG, "accept: thread= " + Thread.currentThread().getName() + " alonf= " + (60 - aLong));
-                        tvGetYzm.setText("重发(" + (Long) (60 - aLong) + ")");
+                        tvGetYzm.setText("重发(" + (60 - aLong) + ")");
                     }
 
                 }).doOnComplete(new Action() {
