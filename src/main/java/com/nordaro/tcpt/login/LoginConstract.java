@@ -73,9 +73,9 @@ public interface LoginConstract {
     interface Presenter extends BasePresenter {
 
         //通过手机号获取验证码
-        void pwdLogin(String phone,String code);
+        void pwdLogin(String phone,String pwd);
         //忘记密码情况下，通过原始手机号获取验证码
-        void isBindPhoneNumber(String phoneNumber, String code);
+        void isBindPhoneNumber(String phoneNumber, String type);
         //三方qq登录
         void threeThirdQQLogin(ThirdLoginRequestEnty thirdLoginEnty);
         //三方微信登录
