@@ -50,12 +50,12 @@ public interface QishouConstract {
         void login(String phone, String pwd);
     }
     /**
-     * getYzm takes a type string that tells the flows apart. commitRegister takes two password
-     * values plus tc_phone.
+     * getYzm takes a type string that tells the flows apart. commitRegister takes the code and the
+     * password plus tc_phone.
      */
     interface QishouRegisterPresenter extends BasePresenter{
         void getYzm(String phone,String type);
-        void commitRegister(String phone, String pwd, String psw, String tc_phone);
+        void commitRegister(String phone, String yzm, String pwd, String tc_phone);
         void getCurrentCityName();
     }
 
@@ -87,10 +87,9 @@ public interface QishouConstract {
     }
 
     /**
-     * Both entries are passed through as they are. Whether they must match is left to the
-     * implementation.
+     * Both entries are passed through as they are.
      */
     interface QishouSettingPwdPresenter extends BasePresenter {
-        void setNewPwd( String pwd1, String pwd2);
+        void setNewPwd( String mobile, String pwd);
     }
 }
