@@ -450,9 +450,9 @@ public class UserWaitForOrderActivity extends AppCompatActivity implements Media
     }
 
     @Override
-    public void updatePositions(ArrayList<LocationBean> qsLocationUserResultEntry) {
-        Log.d(TAG, "updatePositions: qsLocationUserResultEntry= " + qsLocationUserResultEntry.size());
-        locationBeanArrayList = qsLocationUserResultEntry;
+    public void updatePositions(ArrayList<LocationBean> locationList) {
+        Log.d(TAG, "updatePositions: qsLocationUserResultEntry= " + locationList.size());
+        locationBeanArrayList = locationList;
         if (locationBeanArrayList == null || locationBeanArrayList.size() == 0) {
             return;
         }

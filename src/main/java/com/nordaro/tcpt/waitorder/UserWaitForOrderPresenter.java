@@ -124,10 +124,10 @@ public class UserWaitForOrderPresenter implements WaitForOrderConstract.WaitForO
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LocationBean>() {
                     @Override
-                    public void accept(LocationBean qsLocationUserResultEntry) throws Exception {
-                        Log.d(TAG, "accept: qsLocationUserResultEntry222= " + qsLocationUserResultEntry.toString());
-                        if (qsLocationUserResultEntry != null)
-                            waitForOrderView.updatePosition(qsLocationUserResultEntry);
+                    public void accept(LocationBean locationBean) throws Exception {
+                        Log.d(TAG, "accept: qsLocationUserResultEntry222= " + locationBean.toString());
+                        if (locationBean != null)
+                            waitForOrderView.updatePosition(locationBean);
 
                     }
                 }, new Consumer<Throwable>() {

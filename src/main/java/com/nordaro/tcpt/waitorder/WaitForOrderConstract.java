@@ -19,9 +19,9 @@ public class WaitForOrderConstract {
 
         void showOrderSucess(UsersOrderSucessBean usersOrderSucessBean);
 
-        void updatePosition(LocationBean qsLocationUserResultEntry);
+        void updatePosition(LocationBean locationBean);
 
-        void updatePositions(ArrayList<LocationBean> taskOrderBean);
+        void updatePositions(ArrayList<LocationBean> locationList);
     }
 
     public interface WaitForOrderPresenter extends BasePresenter {
