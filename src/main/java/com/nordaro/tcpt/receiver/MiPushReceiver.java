@@ -129,13 +129,13 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
         // push replaces the one kept in the PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationManager notificationManager2 = (NotificationManager) BaseApplication.getBaseApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);//获取状态栏管理者
+        NotificationManager notificationManager = (NotificationManager) BaseApplication.getBaseApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);//获取状态栏管理者
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 判断是否是8.0
             // Channel "1" must exist before posting on Android 8.0 and later. Creating it again
             // with the same id only updates its name.
             NotificationChannel notificationChannel = new NotificationChannel("1", "name", NotificationManager.IMPORTANCE_HIGH); // 参数3级别要跟下面设置等级一样
-            notificationManager2.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             notification = new NotificationCompat.Builder(BaseApplication.getBaseApplicationContext())
                     .setContentTitle(title)
                     .setContentText(content)
@@ -158,7 +158,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
 
 
         //5.发送一个通知吧
-        notificationManager2.notify(1, notification);
+        notificationManager.notify(1, notification);
     }
 
     // 打印所有的 intent extra 数据
@@ -207,13 +207,13 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
      * and sometimes "id". For example {"txt":"{\"type\":\"3\",\"url\":\"...\",\"id\":\"42\"}"}.
      */
     private void processCustomMessage(Context context, Bundle bundle) {
-        String string = bundle.getString("cn.jpush.android.EXTRA");
+        String extra = bundle.getString("cn.jpush.android.EXTRA");
         String content = bundle.getString("cn.jpush.android.ALERT");
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
 
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(extra)) {
             try {
-                JSONObject jsonObject = new JSONObject(string);
+                JSONObject jsonObject = new JSONObject(extra);
                 // getString throws when "txt" is absent, so the whole message is dropped in the
                 // catch below.
                 String message = jsonObject.getString("txt");
