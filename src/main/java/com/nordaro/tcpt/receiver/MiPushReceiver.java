@@ -140,7 +140,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
                     .setContentTitle(title)
                     .setContentText(content)
                     .setChannelId("1")//设置通道ID，8.0之前不可用
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setAutoCancel(true)
                     .setDefaults(3)//铃声声音设置
                     .setContentIntent(pendingIntent)
@@ -149,7 +149,7 @@ public class MiPushReceiver extends  BroadcastReceiver implements MediaPlayer.On
             notification = new NotificationCompat.Builder(BaseApplication.getBaseApplicationContext())
                     .setContentTitle(title)
                     .setContentText(content)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setAutoCancel(true)
                     .setDefaults(3)
                     .setContentIntent(pendingIntent)
