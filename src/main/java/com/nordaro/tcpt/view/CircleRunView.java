@@ -47,15 +47,13 @@ public class CircleRunView extends View {
     //如果是xml布局，必须重写这个方法
     public CircleRunView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by raw index into the CircleRunView styleable, so reordering its
-        // entries in the attrs resource silently changes which value lands in which field.
         typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleRunView);
         //获取外围圆环的width
-        mRingWidth = typedArray.getInt(6, 5);
+        mRingWidth = typedArray.getInt(R.styleable.CircleRunView_ringWidth, 5);
         //小球的半径
-        mGlobalRadius = typedArray.getInt(2, 10);
-        globalPaintColor = typedArray.getColor(1, Color.BLACK);
-        ringPaintColor =  typedArray.getColor(4,Color.RED);
+        mGlobalRadius = typedArray.getInt(R.styleable.CircleRunView_ballRadius, 10);
+        globalPaintColor = typedArray.getColor(R.styleable.CircleRunView_ballColor, Color.BLACK);
+        ringPaintColor =  typedArray.getColor(R.styleable.CircleRunView_ringColor,Color.RED);
         // The TypedArray is recycled here and must not be read again, even though it stays in the
         // field.
         typedArray.recycle();
