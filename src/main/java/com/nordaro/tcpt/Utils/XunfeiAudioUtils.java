@@ -26,34 +26,34 @@ public class XunfeiAudioUtils {
         }
     };
 
-    public SpeechSynthesizer speechRecognizer;
+    public SpeechSynthesizer speechSynthesizer;
 
     private XunfeiAudioUtils(){}
 
     public XunfeiAudioUtils init(Context context) {
         // The application context is passed so the synthesizer does not hold onto an activity.
-        speechRecognizer = SpeechSynthesizer.createSynthesizer(context.getApplicationContext(), initListener);
-        speechRecognizer.setParameter(SpeechConstant.VOICE_NAME,"xiaoyan");
-        speechRecognizer.setParameter(SpeechConstant.PITCH, "50");
-        speechRecognizer.setParameter(SpeechConstant.VOLUME, "80");
+        speechSynthesizer = SpeechSynthesizer.createSynthesizer(context.getApplicationContext(), initListener);
+        speechSynthesizer.setParameter(SpeechConstant.VOICE_NAME,"xiaoyan");
+        speechSynthesizer.setParameter(SpeechConstant.PITCH, "50");
+        speechSynthesizer.setParameter(SpeechConstant.VOLUME, "80");
         return this;
     }
 
     public void stopSpeak() {
-        if (speechRecognizer != null) {
-            if (speechRecognizer.isSpeaking()) {
-                speechRecognizer.stopSpeaking();
+        if (speechSynthesizer != null) {
+            if (speechSynthesizer.isSpeaking()) {
+                speechSynthesizer.stopSpeaking();
             }
         }
         // The synthesizer is dropped even when it wasn't speaking, so a later speakText without
         // init throws.
-        speechRecognizer = null;
+        speechSynthesizer = null;
     }
 
     public void speakText(String text) {
         Log.d(TAG, "speakText: text= " + text);
         // The listener callbacks are empty; completion and errors are ignored.
-        speechRecognizer.startSpeaking(text, new SynthesizerListener() {
+        speechSynthesizer.startSpeaking(text, new SynthesizerListener() {
             @Override
             public void onSpeakBegin() {
 
