@@ -97,10 +97,9 @@ public class SharePreferenceUtils {
     }
 
     /**
-     * This reads a long despite the name; values put as Long are read back here, with -1 for a
-     * missing key.
+     * Values put as Long are read back here, with -1 for a missing key.
      */
-    public static Long getDouble(String key) {
+    public static Long getLong(String key) {
         return sharedPreferences.getLong(key, -1);
     }
 }
