@@ -86,12 +86,11 @@ public class Utils {
      * Never returns null: an empty or null client id becomes "".
      */
     public static String getClientId() {
-        String clientid1 = BaseApplication.clientId;
-        Log.d(TAG, "getClientId: clientid= " + clientid1);
-        if (TextUtils.isEmpty(clientid1)) {
-            clientid1 = "";
+        String clientId = BaseApplication.clientId;
+        Log.d(TAG, "getClientId: clientid= " + clientId);
+        if (TextUtils.isEmpty(clientId)) {
+            clientId = "";
         }
-        String clientId = clientid1;
         return clientId;
     }
     /**
