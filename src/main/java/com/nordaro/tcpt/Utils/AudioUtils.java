@@ -27,9 +27,9 @@ public class AudioUtils implements TextToSpeech.OnInitListener {
 
 
     @Override
-    public void onInit(int i) {
-        Log.d("AudioUtils", "onInit: status= " + i);
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        Log.d("AudioUtils", "onInit: status= " + status);
+        if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setLanguage(Locale.CHINA);
         }
     }
