@@ -54,10 +54,10 @@ public class ContactBean {
         setUserName.setAccessible(true);
         // Only this class's own methods, including private ones; inherited Object methods are left
         // out.
-        Method[] fields = cls.getDeclaredMethods();
+        Method[] methods = cls.getDeclaredMethods();
         ContactBean o = (ContactBean) cls.newInstance();
         ContactBean o1 = (ContactBean) cls.getConstructor(String.class, String.class).newInstance("j", "doe");
-        for (Method m : fields ) {
+        for (Method m : methods ) {
             System.out.println(
                     "name= " + m.getName() +
                             " returnType= " + m.getReturnType() +
