@@ -13,7 +13,7 @@
  *        hooks: verifyRider, order, orderIds, finishOrder, lastSmsCode, clientid, riderLocation, setBalance, setAppVersion, bindOpenId.
  * The app points at it with -Dtcpt.api=http://127.0.0.1:<port>/ and -Dtcpt.wechat.api=(same).
  *
- * Protocol (notes/gaps-core.md §4): HTTP 200, body {"code":"200"|other,"msg":..,"data":..}, form
+ * Protocol: HTTP 200, body {"code":"200"|other,"msg":..,"data":..}, form
  * fields, TOKEN header. Paths are matched without leading/trailing "/".
  * Request keys the app's ApiService leaves open (FieldMap) are chosen here:
  *   api/user/msgLogin      mobile, code, deviceId, clientid              -> {"token"}
