@@ -26,19 +26,19 @@ public interface MainConstract {
         void showMareque(T data);
 
         /**
-         * The areaCode is passed back with the list, so the view can tell which area the rider
+         * The address is passed back with the list, so the view can tell which place the rider
          * positions belong to.
          */
-        void getNetWorkQishouLocationSucess(String areaCode, ArrayList<QishouLocationEntry> entityList);
+        void getNetWorkQishouLocationSucess(String address, ArrayList<QishouLocationEntry> entityList);
 
         void getNetWorkQishouLocationError(String error);
 
         /**
-         * Carries the camera position along with the resolved city name and codes, so the view can
-         * request riders for that area.
+         * Carries the camera position along with the resolved area code, address and city name, so
+         * the view can request riders for that area.
          */
         void showCityNameAndGetAreaQs(CameraPosition cameraPosition,
-                                      String cityName, String cityCode, String areaCode);
+                                      String adCode, String address, String cityName);
 
 
     }
@@ -51,9 +51,9 @@ public interface MainConstract {
         public abstract void requestMareeView();
 
         /**
-         * lat is a String, while latitude and longitude are doubles; callers pass all three.
+         * address is a String, while longitude and latitude are doubles; callers pass all three.
          */
-        public abstract void getQsLocationFromNetWork(String areaCode, String lat, double latitude, double longitude);
+        public abstract void getQsLocationFromNetWork(String adCode, String address, double longitude, double latitude);
 
         public abstract void queryCityNameFromLatAndLon(CameraPosition cameraPosition);
     }
@@ -66,12 +66,12 @@ public interface MainConstract {
         public abstract void requestMareeView(NetworkCallBack callBack);
 
         /**
-         * The two-result callback delivers the area code and the rider location list, matching
+         * The two-result callback delivers the address and the rider location list, matching
          * getNetWorkQishouLocationSucess.
          */
-        public abstract void getQsLocationFromNetWork(String areaCode, String lat, double latitude, double longitude, NetWorkCallBack2 netWorkCallBack2);
+        public abstract void getQsLocationFromNetWork(String adCode, String address, double longitude, double latitude, NetWorkCallBack2 netWorkCallBack2);
         /**
-         * The three-result callback is expected to carry the city name, city code and area code
+         * The three-result callback is expected to carry the area code, address and city name
          * for showCityNameAndGetAreaQs.
          */
         public abstract void queryCityNameFromLatAndLon(CameraPosition cameraPosition, NetWorkCallBack3 netWorkCallBack3);

@@ -61,8 +61,8 @@ public class MainPresenter extends MainConstract.Presenter {
        // with the result.
        model.queryCityNameFromLatAndLon(cameraPosition, new NetWorkCallBack3<String, String, String>() {
            @Override
-           public void onSucess(String cityName,String areaCode, String qsList) {
-               view.showCityNameAndGetAreaQs(cameraPosition,cityName,areaCode, qsList);
+           public void onSucess(String adCode,String address, String cityName) {
+               view.showCityNameAndGetAreaQs(cameraPosition,adCode,address, cityName);
            }
 
            // On failure the view is not told, so no city name or area list is shown.
@@ -74,14 +74,14 @@ public class MainPresenter extends MainConstract.Presenter {
     }
 
     @Override
-    public void getQsLocationFromNetWork(String cityid,String qsList,double lot,double lat) {
-        model.getQsLocationFromNetWork(cityid,qsList,lot,lat,new NetWorkCallBack2<String,ArrayList<QishouLocationEntry>>() {
+    public void getQsLocationFromNetWork(String cityid,String address,double lot,double lat) {
+        model.getQsLocationFromNetWork(cityid,address,lot,lat,new NetWorkCallBack2<String,ArrayList<QishouLocationEntry>>() {
             @Override
-            public void onSucess(String s,ArrayList<QishouLocationEntry> qishouLocationEntries) {
+            public void onSucess(String address,ArrayList<QishouLocationEntry> qishouLocationEntries) {
                 // This assumes the list is non-null. A null list throws here, before the view is
                 // updated.
-                Log.d(TAG, "onSucess: t= "+s+" size= "+qishouLocationEntries.size());
-                view.getNetWorkQishouLocationSucess(s,qishouLocationEntries);
+                Log.d(TAG, "onSucess: t= "+address+" size= "+qishouLocationEntries.size());
+                view.getNetWorkQishouLocationSucess(address,qishouLocationEntries);
             }
 
             @Override
