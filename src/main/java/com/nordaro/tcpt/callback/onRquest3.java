@@ -6,9 +6,9 @@ package com.nordaro.tcpt.callback;
 public interface onRquest3<T, V> {
 
     /**
-     * The first result is named time. T and V may differ.
+     * T and V may differ.
      */
-    void onSucess(T time, V data);
+    void onSucess(T data, V data2);
 
     void onFailed(String error);
 }
