@@ -7,5 +7,5 @@ import android.app.Activity;
  */
 public interface ShareImpl {
 
-    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int imageDrawableId);
+    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int type);
 }

@@ -35,8 +35,8 @@ public class ShareStrategy implements ShareImpl {
     public static ShareStrategy shareStrategy;
 
     @Override
-    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int imageDrawableId) {
+    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int type) {
         // NullPointerException if setShareMethod was never called.
-        share.share(context, shareTitle, shareContent, shareTargetUrl, thumbUrl,imageDrawableId);
+        share.share(context, shareTitle, shareContent, shareTargetUrl, thumbUrl,type);
     }
 }

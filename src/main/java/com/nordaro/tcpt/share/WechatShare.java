@@ -18,7 +18,7 @@ public class WechatShare implements ShareImpl {
     IWXAPI mWxApi;
 
     @Override
-    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int imageDrawableId) {
+    public void share(Activity context, String shareTitle, String shareContent, String shareTargetUrl, String thumbUrl, int type) {
 
         mWxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConst.WEIIXN.APP_ID, true);
         mWxApi.registerApp(AppConst.WEIIXN.APP_ID);
@@ -36,7 +36,7 @@ public class WechatShare implements ShareImpl {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         // 网页传来的 type：1 朋友圈，其他 微信好友
-        req.scene = imageDrawableId == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = type == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         mWxApi.sendReq(req);
     }
 }
