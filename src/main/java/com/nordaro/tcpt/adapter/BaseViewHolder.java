@@ -35,8 +35,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         sparseArray = new SparseArray<>();
     }
 
-    public static BaseViewHolder getViewholder(Context context, @LayoutRes int viewId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(context).inflate(viewId, viewGroup, false);
+    public static BaseViewHolder getViewholder(Context context, @LayoutRes int layoutId, ViewGroup viewGroup) {
+        View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
         return new BaseViewHolder(context, view, viewGroup);
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.ViewHolder> {
     Context context;
-    ArrayList<GoodsItemsEntry> goodsItemsAdaptersList;
+    ArrayList<GoodsItemsEntry> goodsItemsList;
     OnGoodsItemSelect onGoodsItemSelect;
     public GoodsItemsAdapter(Context context) {
         this.context = context;
@@ -30,8 +30,8 @@ public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.Vi
      * setData must be called before the list is laid out, since getItemCount reads the list
      * without a null check.
      */
-    public void setData(ArrayList<GoodsItemsEntry> goodsItemsAdapter) {
-        this.goodsItemsAdaptersList = goodsItemsAdapter;
+    public void setData(ArrayList<GoodsItemsEntry> goodsItemsList) {
+        this.goodsItemsList = goodsItemsList;
         notifyDataSetChanged();
     }
 
@@ -43,7 +43,7 @@ public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.Vi
 
     @Override
     public void onBindViewHolder(GoodsItemsAdapter.ViewHolder holder, final int position) {
-        GoodsItemsEntry goodsItemsEntry = goodsItemsAdaptersList.get(position);
+        GoodsItemsEntry goodsItemsEntry = goodsItemsList.get(position);
         // A null entry keeps the recycled holder's old image and title.
         if (goodsItemsEntry != null) {
             if (!goodsItemsEntry.isSeleced()) {
@@ -66,7 +66,7 @@ public class GoodsItemsAdapter extends RecyclerView.Adapter<GoodsItemsAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return goodsItemsAdaptersList.size();
+        return goodsItemsList.size();
     }
 
     public void setGoodsItemSelect(OnGoodsItemSelect onGoodsItemSelect) {
