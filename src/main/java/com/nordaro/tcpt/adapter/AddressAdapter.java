@@ -28,8 +28,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.rv_address_item, parent, false);
-        AddressViewHolder addressViewHolder = new AddressViewHolder(view);
-        return addressViewHolder;
+        return new AddressViewHolder(view);
     }
 
     @Override

@@ -28,8 +28,7 @@ public abstract class MultiItemCommonAdapter<T> extends BaseAdapter<T> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Unlike getItemViewType, this has no null check, so a null multiItemType fails here.
         int layoutId = multiItemType.getLayoutId(viewType);
-        BaseViewHolder baseViewHolder = BaseViewHolder.getViewholder(context, layoutId, parent);
-        return baseViewHolder;
+        return BaseViewHolder.getViewholder(context, layoutId, parent);
     }
 
 
