@@ -39,10 +39,7 @@ public class OrderRulesTest {
         o.type("et_goods_tips", "2");
         pay("请输入正确收货人姓名");
 
-        o.run.current().finish();
-        o.run.step(100);
-        o.run.tap("main_help_send");
-        o.run.run(4);
+        next("main_help_send");
         o.pickAddress("tv_send_address", o.nearby(0));
         o.pickAddress("tv_receiver_address", o.nearby(1));
         o.type("et_send_number", "13900002222");
